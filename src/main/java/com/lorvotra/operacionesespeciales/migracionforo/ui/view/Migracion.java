@@ -381,9 +381,8 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 		Date date = new Date();
 		System.out.println(item.getItemProperty("fecha").toString());
 		System.out.println();
-		date.setDate(Integer.parseInt(item.getItemProperty("fecha").toString().substring(8, 10)));
-		System.out.println("Dia del archivo:" +item.getItemProperty("fecha").toString().substring(8, 10));		
-		System.out.println("Dia procesado:" +date.getDate());
+		// Se parte del dia 1 y el dia se pone el ultimo, para que no se pase al mes siguiente
+		date.setDate(1);
 		date.setMonth(Integer.parseInt(item.getItemProperty("fecha").toString().substring(5, 7))-1);
 		System.out.println("Mes del archivo:" +item.getItemProperty("fecha").toString().substring(5, 7));		
 		System.out.println("Mes procesado:" +date.getMonth());
@@ -391,6 +390,9 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 		date.setYear(Integer.parseInt(item.getItemProperty("fecha").toString().substring(0, 4))-1900);
 		System.out.println("Año del archivo:" +item.getItemProperty("fecha").toString().substring(0, 4));		
 		System.out.println("Año procesado:" +date.getYear());
+		date.setDate(Integer.parseInt(item.getItemProperty("fecha").toString().substring(8, 10)));
+		System.out.println("Dia del archivo:" +item.getItemProperty("fecha").toString().substring(8, 10));		
+		System.out.println("Dia procesado:" +date.getDate());
 		System.out.println(); 
 		serv.setModifiedDate(date);
 		}
@@ -398,9 +400,8 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 			Date date = new Date();
 			System.out.println(item.getItemProperty("FechaP").toString());
 			System.out.println();
-			date.setDate(Integer.parseInt(item.getItemProperty("FechaP").toString().substring(0, 2)));
-			System.out.println("Dia del archivo:" +item.getItemProperty("FechaP").toString().substring(0, 2));		
-			System.out.println("Dia procesado:" +date.getDate());
+			// Se parte del dia 1 y el dia se pone el ultimo, para que no se pase al mes siguiente
+			date.setDate(1);
 			date.setMonth(Integer.parseInt(item.getItemProperty("FechaP").toString().substring(3, 5))-1);
 			System.out.println("Mes del archivo:" +item.getItemProperty("FechaP").toString().substring(3, 5));		
 			System.out.println("Mes procesado:" +date.getMonth());
@@ -408,6 +409,9 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 			date.setYear(Integer.parseInt(item.getItemProperty("FechaP").toString().substring(6, 10))-1900);
 			System.out.println("Año del archivo:" +item.getItemProperty("FechaP").toString().substring(6, 10));		
 			System.out.println("Año procesado:" +date.getYear());
+			date.setDate(Integer.parseInt(item.getItemProperty("FechaP").toString().substring(0, 2)));
+			System.out.println("Dia del archivo:" +item.getItemProperty("FechaP").toString().substring(0, 2));		
+			System.out.println("Dia procesado:" +date.getDate());
 			
 			System.out.println(); 
 			serv.setModifiedDate(date);

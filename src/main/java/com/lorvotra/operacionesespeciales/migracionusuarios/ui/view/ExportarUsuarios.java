@@ -92,7 +92,7 @@ public class ExportarUsuarios {
 					.getOrganizations(
 							0,
 							OrganizationLocalServiceUtil
-									.getOrganizationsCount() - 1);
+									.getOrganizationsCount());
 
 			for (Organization org : listaOrganizaciones) {
 				organizaciones.addItem(org.getOrganizationId());

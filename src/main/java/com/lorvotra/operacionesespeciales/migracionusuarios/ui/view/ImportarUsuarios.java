@@ -98,7 +98,7 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 					.getOrganizations(
 							0,
 							OrganizationLocalServiceUtil
-									.getOrganizationsCount() - 1);
+									.getOrganizationsCount());
 
 			for (Organization org : listaOrganizaciones) {
 				organizaciones.addItem(org.getOrganizationId());
@@ -344,7 +344,7 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 		String expandos[] = { "segundoApellido", "telefonoMovil",
 				"passwordEnClaro", "dirPrivCP", "dirPrivProvincia",
 				"dirPrivLocalidad", "dirPrivPais", "ADEAIsFamiliar",
-				"ADEANumSocio", " observaciones", "dirPrivProvinciaTexto" };
+				"ADEANumSocio", "observaciones", "dirPrivProvinciaTexto" };
 
 		mapa.put(expandos[0],
 				((String) (item.getItemProperty("segundoApellido"))

@@ -1,0 +1,92 @@
+package com.lorvotra.pruebas;
+
+import com.liferay.portal.kernel.util.WebKeys;
+import com.liferay.portal.theme.ThemeDisplay;
+import com.lorvotra.stubs.portal.Portal;
+import com.vaadin.server.VaadinRequest;
+import com.vaadin.server.VaadinSession;
+import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.UI;
+import com.vaadin.ui.Upload;
+
+import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Arranca una UI como el lanzador del portal suplente, sin Jetty: el portal instalado con una
+ * base de datos en memoria, una sesion de Vaadin y una peticion que lleva el ThemeDisplay.
+ */
+public class PruebaUI {
+
+	private static int bases;
+
+	public static void portal() throws Exception {
+		Portal.instalar(null, "jdbc:h2:mem:prueba" + (++bases) + ";DB_CLOSE_DELAY=-1");
+	}
+
+	public static <T extends UI> T iniciar(T ui) throws Exception {
+		VaadinSession sesion = new VaadinSession(null) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public boolean hasLock() {
+				return true;
+			}
+		};
+		VaadinSession.setCurrent(sesion);
+		ui.setSession(sesion);
+		UI.setCurrent(ui);
+		final ThemeDisplay themeDisplay = Portal.themeDisplay();
+		VaadinRequest peticion = (VaadinRequest) Proxy.newProxyInstance(PruebaUI.class.getClassLoader(), new Class<?>[] {VaadinRequest.class}, new InvocationHandler() {
+			public Object invoke(Object proxy, Method metodo, Object[] args) {
+				return metodo.getName().equals("getAttribute") && WebKeys.THEME_DISPLAY.equals(args[0]) ? themeDisplay : null;
+			}
+		});
+		Method init = UI.class.getDeclaredMethod("init", VaadinRequest.class);
+		init.setAccessible(true);
+		init.invoke(ui, peticion);
+		return ui;
+	}
+
+	/**
+	 * Los componentes de ese tipo bajo la raiz (ventanas incluidas), en orden.
+	 */
+	public static <T extends Component> List<T> buscar(Component raiz, Class<T> tipo) {
+		List<T> encontrados = new ArrayList<T>();
+		if (tipo.isInstance(raiz)) encontrados.add(tipo.cast(raiz));
+		if (raiz instanceof HasComponents) {
+			for (Component hijo : (HasComponents) raiz) encontrados.addAll(buscar(hijo, tipo));
+		}
+		return encontrados;
+	}
+
+	public static Button boton(Component raiz, String caption) {
+		for (Button boton : buscar(raiz, Button.class)) {
+			if (caption.equals(boton.getCaption())) return boton;
+		}
+		throw new AssertionError("No hay boton " + caption);
+	}
+
+	/**
+	 * Sube el texto al Upload como lo haria el navegador: su receptor lo escribe y se avisa a
+	 * sus oyentes de fin de subida.
+	 */
+	public static void subir(Upload upload, String nombre, String contenido) throws Exception {
+		byte[] bytes = contenido.getBytes(StandardCharsets.UTF_8);
+		OutputStream salida = upload.getReceiver().receiveUpload(nombre, "text/csv");
+		if (salida != null) {
+			salida.write(bytes);
+			salida.close();
+		}
+		for (Object oyente : upload.getListeners(Upload.FinishedEvent.class)) {
+			((Upload.FinishedListener) oyente).uploadFinished(new Upload.FinishedEvent(upload, nombre, "text/csv", bytes.length));
+		}
+	}
+}
