@@ -142,7 +142,6 @@ public class Portal {
 		themeDisplay.setCompany(modelos(Company.class).get(0));
 		Layout layout = modelos(Layout.class).get(0);
 		themeDisplay.setLayout(layout);
-		themeDisplay.setScopeGroupId(layout.getGroupId());
 		for (User usuario : modelos(User.class)) {
 			if ("true".equals(Suplente.datos(usuario).get("conectado"))) themeDisplay.setUser(usuario);
 		}
