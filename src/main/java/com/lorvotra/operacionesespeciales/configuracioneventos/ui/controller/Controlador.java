@@ -1730,7 +1730,7 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 			evento.setModifiedDate(new Date());
 
 			EventoLocalServiceUtil.updateEvento(evento);
-			this.pantallaEvento.modificarDatos(evento.getIdTipoEvento(),evento.getNombre(),evento.getSecreto(),evento.getWithCodigosInscripcion(),evento.getCodigoReserva(), evento.getNumeroExpediente());
+			this.pantallaEvento.modificarDatos(evento.getIdTipoEvento(),evento.getNombreEventoTipoEvento(),evento.getSecreto(),evento.getWithCodigosInscripcion(),evento.getCodigoReserva(), evento.getNumeroExpediente());
 
 		} catch (PortalException e) {
 			// Errors on modify are shown to the user. The popup is still closed afterwards.
@@ -2597,6 +2597,11 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 					codigosGenerados.add(codigoFinal);
 				}	
 			}
+			//Si max es 0 o igual a min el rango es un solo codigo
+			else if(max==0 || max==min){
+				String palabra= prefijo+min;
+				codigosGenerados.add(palabra + hashC.calcularHash(palabra));
+			}
 		}		
 	}
 	 
@@ -2607,16 +2612,13 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 		archivo = new File("CodigosInscripciones.csv");
 		JFileChooser chooser = new JFileChooser();
 		
-		boolean alreadyExists = archivo.exists();
 		FileWriter archivoSalida = new FileWriter(archivo);
 		// A comma-separated file with a single column, holding one code per line. The "rango"
 		// marker entries are written as rows too.
 		CSVWriter csvOutput = new CSVWriter(archivoSalida, ',');
 		
-		if(!alreadyExists){
-			String[] cabecera = {"Codigo de inscripci\u00f3n"};
-			csvOutput.writeNext(cabecera);
-		}
+		String[] cabecera = {"Codigo de inscripci\u00f3n"};
+		csvOutput.writeNext(cabecera);
 
 		for(int i=0;i <codigosGenerados.size();i++){
 			String[] datos = {codigosGenerados.get(i)};
@@ -2634,15 +2636,14 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 	public void exportarCSV(Button exportar){
 		
 		try{
-			this.downloader = null;
-			if(this.downloader == null)
+			if(this.downloader == null) {
 				downloader = new FileDownloader(generateResource());
+				// The downloader is attached once to the export button, and the download is
+				// started by clicks on that button.
+				downloader.extend(exportar);
+			}
 			else
 				downloader.setFileDownloadResource(generateResource());
-			
-			// The downloader is attached to the export button, and the download is started by
-			// clicks on that button.
-			downloader.extend(exportar);
 			
 		}catch(Exception e){
 			// Any failure while writing or attaching the file only shows a warning notification.

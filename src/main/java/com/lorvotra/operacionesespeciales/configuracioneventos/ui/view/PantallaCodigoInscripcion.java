@@ -231,8 +231,9 @@ public class PantallaCodigoInscripcion {
 	
 	public void añadirCodigo(String idCodigo, String idEvento, String prefijo, String nombreEvento, String activo)
 	{
-		// The next id is the current row count: with rows 0 to 2 present, the new row gets 3.
+		// The next id is the current row count, stepped up past any key still in use.
 		int num = tablaCodigos.getItemIds().size();
+		while (tablaCodigos.containsId(num)) num++;
 				
 		tablaCodigos.addItem(new Object[] {idCodigo, idEvento, prefijo, nombreEvento, activo}, num);	
 		

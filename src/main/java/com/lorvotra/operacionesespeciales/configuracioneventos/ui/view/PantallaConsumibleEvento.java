@@ -192,12 +192,13 @@ public class PantallaConsumibleEvento {
 	
 
 	/**
-	 * Appends one row. Its item id is the current row count, boxed to Integer to match the ids
+	 * Appends one row. Its item id is the first free key from the row count, boxed to Integer to match the ids
 	 * used by cargarConsumibleEventos.
 	 */
 	public void añadirConsumibleEvento (String idConsumibleEvento,String nombre, String nombreEvento,String descripcion){
 		
 		int num = tablaConsumibleEventos.getItemIds().size();
+		while (tablaConsumibleEventos.containsId(num)) num++;
 			
 		tablaConsumibleEventos.addItem(new Object[] {
 				idConsumibleEvento,

@@ -612,6 +612,9 @@ public class PantallaEventoComun {
 		acreditableCheck.setValue(evento.getAcreditable());
 		fechaInicioDate.setValue(evento.getFechaInicio());
 		fechaFinDate.setValue(evento.getFechaFin());
+		// Se vacian antes, porque un valor que el combo no tiene no cambia la seleccion anterior
+		provinciaCombo.setValue(null);
+		localidadCombo.setValue(null);
 		provinciaCombo.setValue(evento.getIdProvincia());
 		localidadCombo.setValue(evento.getIdMunicipio());
 		geolocText.setValue(evento.getGeoLoc());

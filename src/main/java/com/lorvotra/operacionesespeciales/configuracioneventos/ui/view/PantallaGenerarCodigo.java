@@ -13,8 +13,8 @@ import com.vaadin.ui.VerticalLayout;
 import java.util.ArrayList;
 
 /**
- * Lists generated codes. Export is handled here through buttonClick; Atrás goes straight to the
- * controller.
+ * Lists generated codes. Eliminar código is handled here through buttonClick; the CSV export is
+ * prepared when the codes are loaded; Atrás goes straight to the controller.
  */
 public class PantallaGenerarCodigo implements  ClickListener{
 	
@@ -59,6 +59,7 @@ public class PantallaGenerarCodigo implements  ClickListener{
 		
 		botonEliminarCodigo = new Button("Eliminar código");
 		botonEliminarCodigo.setImmediate(true);
+		botonEliminarCodigo.addClickListener(this);
 		panelBotones.addComponent(botonEliminarCodigo);
 		panelBotones.setComponentAlignment(botonEliminarCodigo, Alignment.BOTTOM_LEFT);
 		// Enabled only after a row is clicked, so a selection exists before it is used.
@@ -69,7 +70,6 @@ public class PantallaGenerarCodigo implements  ClickListener{
 		
 		botonExportarCSV = new Button("Exportar en CSV");
 		botonExportarCSV.setImmediate(true);
-		botonExportarCSV.addClickListener(this);
 		panelBotones.addComponent(botonExportarCSV);
 		panelBotones.setComponentAlignment(botonExportarCSV, Alignment.BOTTOM_LEFT);
 		botonExportarCSV.setEnabled(true);
@@ -150,6 +150,8 @@ public class PantallaGenerarCodigo implements  ClickListener{
 			int j = i +1 ;
 			tablaGenerarCodigo.addItem(new Object[]{listaCodigos.get(i).toString() },j);
 		}
+		// The CSV of these codes is ready before the first click on "Exportar en CSV"
+		controlador.exportarCSV(botonExportarCSV);
 	}
 	
 	
@@ -170,9 +172,8 @@ public class PantallaGenerarCodigo implements  ClickListener{
 
 	public void buttonClick(ClickEvent event) {
 		
-		// Matched by caption, so renaming the export button stops the export call.
-		if (event.getButton().getCaption().equals("Exportar en CSV"))
-			controlador.exportarCSV(event.getButton());
+		if (event.getButton() == botonEliminarCodigo)
+			eliminarSeleccionado();
 		
 	}
 	

@@ -178,9 +178,10 @@ public void setPantallaVisible(boolean visible){
 
 
 	public void añadirListaPrecios(String idListaPrecios, String nombre,String nombreEvento, String descripcion){
-		// Uses the same count-based key as cargarListaPrecios. The int is boxed to Integer, which
+		// Uses the row count as key, stepped past keys in use after a delete. The int is boxed to Integer, which
 		// matches the cast in the click listener.
 		int num=tablaListaPrecios.getItemIds().size();
+		while (tablaListaPrecios.containsId(num)) num++;
 		
 	
 		tablaListaPrecios.addItem(new Object[]{

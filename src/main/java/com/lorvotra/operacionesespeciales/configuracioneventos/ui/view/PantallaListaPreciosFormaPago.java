@@ -85,9 +85,9 @@ public class PantallaListaPreciosFormaPago {
 		// The two id columns are collapsed below but still hold the ids as strings, and the click
 		// listener parses them back to long.
 		tablaListaPreciosFormaPagos.addContainerProperty("idListaPrecios", String.class, null);
-		tablaListaPreciosFormaPagos.addContainerProperty("Tipo inscripción", String.class, null);
+		tablaListaPreciosFormaPagos.addContainerProperty("Lista de precios", String.class, null);
 		tablaListaPreciosFormaPagos.addContainerProperty("idFormaPago", String.class, null);
-		tablaListaPreciosFormaPagos.addContainerProperty("Código inscripción", String.class, null);
+		tablaListaPreciosFormaPagos.addContainerProperty("Forma de pago", String.class, null);
 		tablaListaPreciosFormaPagos.setSelectable(true);
 		tablaListaPreciosFormaPagos.setPageLength(20);
 		tablaListaPreciosFormaPagos.setColumnCollapsingAllowed(true);
@@ -172,11 +172,12 @@ public class PantallaListaPreciosFormaPago {
 
 	/**
 	 * Ids arrive as strings to match the table's String columns. The new row id is the current row
-	 * count.
+	 * count, stepped past keys still in use.
 	 */
 	public void añadirListaPreciosFormaPago(String idListaPrecios, String nombreListaPrecios, String idFormaPago, String nombreFormaPago){
 		//	Obtener el numero de items que hay en la tabla
 		int num=tablaListaPreciosFormaPagos.getItemIds().size();
+		while (tablaListaPreciosFormaPagos.containsId(num)) num++;
 		tablaListaPreciosFormaPagos.addItem(new Object[]{idListaPrecios, nombreListaPrecios, idFormaPago, nombreFormaPago},num);
 	}
 	public long getIdSeleccionadoListaPrecios() {

@@ -164,6 +164,7 @@ public class PantallaPatrocinador {
 	
 	public void añadirPatrocinador(String idPatrocinador, String nombre) {			
 		int num = tablaPatrocinadores.getItemIds().size();
+		while (tablaPatrocinadores.containsId(num)) num++;
 		
 		tablaPatrocinadores.addItem(new Object[] {idPatrocinador, nombre}, num);
 	}

@@ -171,10 +171,11 @@ public class PantallaPrecio {
 	}
 	
 	/**
-	 * Values arrive already formatted as strings. The item id is the current row count.
+	 * Values arrive already formatted as strings. The item id is the first free key from the row count.
 	 */
 	public void añadirPrecio(String idPrecio, String listaPrecios, String consumibleEvento, String requerido, String precioNeto) {			
 		int num = tablaPrecios.getItemIds().size();
+		while (tablaPrecios.containsId(num)) num++;
 		
 		tablaPrecios.addItem(new Object[] {idPrecio, listaPrecios, consumibleEvento, requerido, precioNeto}, num);
 	}

@@ -290,7 +290,8 @@ public class PantallaRango {
 			String patrocinador) {
 		// Añade la fila sin guardar en base de datos
 		int num = tablaRangos.getItemIds().size();
-		// Adds the row to the table only; the id is the current row count, boxed to Integer like
+		while (tablaRangos.containsId(num)) num++;
+		// Adds the row to the table only; the id is the first free key from the row count, boxed to Integer like
 		// the rows added in cargarRangos.
 		tablaRangos.addItem(new Object[] { idRango, idCodigoIns, prefijo, rangoNumerico, evento, patrocinador }, num);
 	}

@@ -172,9 +172,10 @@ public class PantallaTipoEvento {
 	
 	//Metodo para añadir un nuevo tipo de evento a la tabla
 	public void añadirTipoEvento(String idTipoEvento, String nombre, String eventoPadre, String identificador) {
-		// The new row takes the current row count as its id. The caller supplies the type id
+		// The new row takes the first free key from the row count as its id. The caller supplies the type id
 		// already as text.
 		int num = tablaTipoEventos.getItemIds().size();
+		while (tablaTipoEventos.containsId(num)) num++;
 		tablaTipoEventos.addItem(new Object[] {
 				idTipoEvento,
 				nombre,

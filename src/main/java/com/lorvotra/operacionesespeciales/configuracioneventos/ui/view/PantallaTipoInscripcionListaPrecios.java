@@ -197,13 +197,14 @@ public class PantallaTipoInscripcionListaPrecios {
 	}
 	
 	/**
-	 * Appends one row whose item id is the current row count. The id arguments must be numeric
+	 * Appends one row whose item id is the first free key from the row count. The id arguments must be numeric
 	 * strings, or a later click on the row fails in parseLong.
 	 */
 	public void añadirTipoInscripcionListaPrecios(String idTipoInscripcion,String nombreTipoInscripcion, 
 			String idListaPrecios,String nombreListaPrecios){
 		
 			int num = tablaTipoInscripcionListaPrecioss.getItemIds().size();
+			while (tablaTipoInscripcionListaPrecioss.containsId(num)) num++;
 			
 			tablaTipoInscripcionListaPrecioss.addItem(new Object[] {idTipoInscripcion, nombreTipoInscripcion,
 					idListaPrecios, nombreListaPrecios}, 
