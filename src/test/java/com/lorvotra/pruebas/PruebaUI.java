@@ -3,13 +3,20 @@ package com.lorvotra.pruebas;
 import com.liferay.portal.kernel.util.WebKeys;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.lorvotra.stubs.portal.Portal;
+import com.vaadin.event.ItemClickEvent;
+import com.vaadin.shared.MouseEventDetails;
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.server.VaadinSession;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
+import com.vaadin.ui.Field;
+import com.vaadin.ui.GridLayout;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.Label;
+import com.vaadin.ui.Table;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.Upload;
+import com.vaadin.ui.Window;
 
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
@@ -87,6 +94,62 @@ public class PruebaUI {
 		}
 		for (Object oyente : upload.getListeners(Upload.FinishedEvent.class)) {
 			((Upload.FinishedListener) oyente).uploadFinished(new Upload.FinishedEvent(upload, nombre, "text/csv", bytes.length));
+		}
+	}
+
+	/**
+	 * La ventana abierta mas reciente de la UI.
+	 */
+	public static Window ventana(UI ui) {
+		List<Window> ventanas = new ArrayList<Window>(ui.getWindows());
+		return ventanas.get(ventanas.size() - 1);
+	}
+
+	/**
+	 * El campo que esta a la derecha de la etiqueta en su GridLayout.
+	 */
+	public static Component campo(Component raiz, String etiqueta) {
+		for (GridLayout rejilla : buscar(raiz, GridLayout.class)) {
+			for (Component hijo : rejilla) {
+				if (hijo instanceof Label && etiqueta.equals(((Label) hijo).getValue())) {
+					GridLayout.Area area = rejilla.getComponentArea(hijo);
+					return rejilla.getComponent(area.getColumn1() + 1, area.getRow1());
+				}
+			}
+		}
+		throw new AssertionError("No hay campo " + etiqueta);
+	}
+
+	/**
+	 * Rellena los campos: pares de etiqueta y valor.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void rellenar(Component raiz, Object... pares) {
+		for (int i = 0; i < pares.length; i += 2) {
+			((Field<Object>) campo(raiz, (String) pares[i])).setValue(pares[i + 1]);
+		}
+	}
+
+	/**
+	 * El id de la fila de la tabla con una celda igual al texto, o null.
+	 */
+	public static Object fila(Table tabla, String texto) {
+		for (Object id : tabla.getItemIds()) {
+			for (Object propiedad : tabla.getContainerPropertyIds()) {
+				if (texto.equals(tabla.getContainerProperty(id, propiedad).getValue())) return id;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Pulsa la fila de la tabla con una celda igual al texto.
+	 */
+	public static void pulsarFila(Table tabla, String texto) {
+		Object id = fila(tabla, texto);
+		if (id == null) throw new AssertionError("No hay fila " + texto);
+		for (Object oyente : tabla.getListeners(ItemClickEvent.class)) {
+			((ItemClickEvent.ItemClickListener) oyente).itemClick(new ItemClickEvent(tabla, tabla.getItem(id), id, null, new MouseEventDetails()));
 		}
 	}
 }
