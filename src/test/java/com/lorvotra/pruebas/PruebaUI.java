@@ -152,4 +152,38 @@ public class PruebaUI {
 			((ItemClickEvent.ItemClickListener) oyente).itemClick(new ItemClickEvent(tabla, tabla.getItem(id), id, null, new MouseEventDetails()));
 		}
 	}
+
+	/**
+	 * El componente de ese tipo y con ese titulo bajo la raiz.
+	 */
+	public static <T extends Component> T conCaption(Component raiz, Class<T> tipo, String caption) {
+		for (T componente : buscar(raiz, tipo)) {
+			if (caption.equals(componente.getCaption())) return componente;
+		}
+		throw new AssertionError("No hay " + tipo.getSimpleName() + " " + caption);
+	}
+
+	/**
+	 * Los textos de las etiquetas bajo la raiz, unidos.
+	 */
+	public static String textos(Component raiz) {
+		StringBuilder texto = new StringBuilder();
+		for (Label etiqueta : buscar(raiz, Label.class)) texto.append(etiqueta.getValue()).append('\n');
+		return texto.toString();
+	}
+
+	/**
+	 * Las notificaciones que la pagina de la UI tiene pendientes de mostrar.
+	 */
+	@SuppressWarnings("unchecked")
+	public static String avisos(UI ui) throws Exception {
+		java.lang.reflect.Field campo = ui.getPage().getClass().getDeclaredField("notifications");
+		campo.setAccessible(true);
+		StringBuilder texto = new StringBuilder();
+		List<com.vaadin.ui.Notification> avisos = (List<com.vaadin.ui.Notification>) campo.get(ui.getPage());
+		if (avisos != null) {
+			for (com.vaadin.ui.Notification aviso : avisos) texto.append(aviso.getCaption()).append('\n');
+		}
+		return texto.toString();
+	}
 }

@@ -1,8 +1,8 @@
 /*
  * Suplencia (stubs/) del portal Liferay 6.1, anfitrion de los portlets: no es un portal (sin
  * login, paginas, permisos ni indice de busqueda). Guarda en memoria los modelos de los datos
- * de muestra, instala los servicios suplentes en PortalBeanLocatorUtil, HtmlUtil y la base de
- * datos, y construye el ThemeDisplay que el portal pone en cada peticion.
+ * de muestra, instala los servicios suplentes en PortalBeanLocatorUtil, HtmlUtil, SAXReaderUtil
+ * y la base de datos, y construye el ThemeDisplay que el portal pone en cada peticion.
  */
 package com.lorvotra.stubs.portal;
 
@@ -11,6 +11,8 @@ import com.liferay.portal.kernel.bean.BeanLocatorException;
 import com.liferay.portal.kernel.bean.PortalBeanLocatorUtil;
 import com.liferay.portal.kernel.util.Html;
 import com.liferay.portal.kernel.util.HtmlUtil;
+import com.liferay.portal.kernel.xml.SAXReader;
+import com.liferay.portal.kernel.xml.SAXReaderUtil;
 import com.liferay.mail.service.MailService;
 import com.liferay.portal.model.Account;
 import com.liferay.portal.model.Company;
@@ -27,11 +29,29 @@ import com.liferay.portal.service.RoleLocalService;
 import com.liferay.portal.service.UserLocalService;
 import com.liferay.portal.service.UserService;
 import com.liferay.portal.theme.ThemeDisplay;
+import com.liferay.portlet.asset.model.AssetCategory;
+import com.liferay.portlet.asset.model.AssetEntry;
+import com.liferay.portlet.asset.model.AssetLink;
+import com.liferay.portlet.asset.model.AssetTag;
+import com.liferay.portlet.asset.model.AssetVocabulary;
+import com.liferay.portlet.asset.service.AssetCategoryLocalService;
+import com.liferay.portlet.asset.service.AssetEntryLocalService;
+import com.liferay.portlet.asset.service.AssetLinkLocalService;
+import com.liferay.portlet.asset.service.AssetTagLocalService;
+import com.liferay.portlet.asset.service.AssetVocabularyLocalService;
+import com.liferay.portlet.journal.model.JournalArticle;
+import com.liferay.portlet.journal.model.JournalStructure;
+import com.liferay.portlet.journal.model.JournalTemplate;
+import com.liferay.portlet.journal.service.JournalArticleLocalService;
+import com.liferay.portlet.journal.service.JournalArticleResourceLocalService;
+import com.liferay.portlet.journal.service.JournalStructureLocalService;
+import com.liferay.portlet.journal.service.JournalTemplateLocalService;
 import com.liferay.portlet.messageboards.service.MBMessageLocalService;
 
 import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +61,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -63,6 +89,14 @@ public class Portal {
 		TIPOS.put("user", User.class);
 		TIPOS.put("contact", Contact.class);
 		TIPOS.put("phone", Phone.class);
+		TIPOS.put("article", JournalArticle.class);
+		TIPOS.put("structure", JournalStructure.class);
+		TIPOS.put("template", JournalTemplate.class);
+		TIPOS.put("assetEntry", AssetEntry.class);
+		TIPOS.put("category", AssetCategory.class);
+		TIPOS.put("vocabulary", AssetVocabulary.class);
+		TIPOS.put("tag", AssetTag.class);
+		TIPOS.put("link", AssetLink.class);
 	}
 
 	private static final Map<Class<?>, List<Object>> modelos = new HashMap<Class<?>, List<Object>>();
@@ -100,6 +134,16 @@ public class Portal {
 		servicio(servicios, PhoneLocalService.class, usuarios);
 		servicio(servicios, MBMessageLocalService.class, new ServicioForo());
 		servicio(servicios, MailService.class, new ServicioCorreo());
+		ServiciosContenido contenidos = new ServiciosContenido();
+		servicio(servicios, JournalArticleLocalService.class, contenidos);
+		servicio(servicios, JournalArticleResourceLocalService.class, contenidos);
+		servicio(servicios, JournalStructureLocalService.class, contenidos);
+		servicio(servicios, JournalTemplateLocalService.class, contenidos);
+		servicio(servicios, AssetEntryLocalService.class, contenidos);
+		servicio(servicios, AssetCategoryLocalService.class, contenidos);
+		servicio(servicios, AssetVocabularyLocalService.class, contenidos);
+		servicio(servicios, AssetTagLocalService.class, contenidos);
+		servicio(servicios, AssetLinkLocalService.class, contenidos);
 		PortalBeanLocatorUtil.setBeanLocator(new BeanLocator() {
 			public ClassLoader getClassLoader() {
 				return Portal.class.getClassLoader();
@@ -128,6 +172,7 @@ public class Portal {
 			}
 		});
 		new HtmlUtil().setHtml(Suplente.crear(Html.class, new Escapador(), null));
+		new SAXReaderUtil().setSAXReader(Suplente.crear(SAXReader.class, new LectorXml(), null));
 	}
 
 	private static <T> void servicio(Map<String, Object> servicios, Class<T> tipo, Object impl) {
@@ -200,6 +245,23 @@ public class Portal {
 	}
 
 	/**
+	 * El XML del primer elemento dentro del dado, con sus CDATA.
+	 */
+	private static String xml(Element elemento) {
+		try {
+			Node hijo = elemento.getFirstChild();
+			while (!(hijo instanceof Element)) hijo = hijo.getNextSibling();
+			Transformer transformador = TransformerFactory.newInstance().newTransformer();
+			transformador.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			StringWriter salida = new StringWriter();
+			transformador.transform(new DOMSource(hijo), new StreamResult(salida));
+			return salida.toString();
+		} catch (TransformerException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/**
 	 * Un modelo de los datos de muestra: los atributos del elemento son sus valores; los
 	 * hijos "expando", sus atributos personalizados; los demas hijos, modelos que cuelgan de el
 	 * (el primero bajo su nombre y todos bajo el nombre en plural).
@@ -223,6 +285,8 @@ public class Portal {
 			Element hijo = (Element) nodo;
 			if (hijo.getTagName().equals("expando")) {
 				expando.put(hijo.getAttribute("name"), hijo.getAttribute("value"));
+			} else if (hijo.getTagName().equals("content") || hijo.getTagName().equals("mergedXsd")) {
+				datos.put(hijo.getTagName(), xml(hijo));
 			} else {
 				Object modelo = cargar(hijo, datos);
 				if (!datos.containsKey(hijo.getTagName())) datos.put(hijo.getTagName(), modelo);

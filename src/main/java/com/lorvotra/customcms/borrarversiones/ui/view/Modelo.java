@@ -182,7 +182,8 @@ public class Modelo implements InterfazModelo, Serializable {
 		}
 		
 		List<JournalArticle> ultimaVersionArticulosRango = new ArrayList<JournalArticle>();
-		for (int i = inicio; i < fin; i++) {
+		// Inicio y fin se cuentan desde 1 y los dos entran en el rango
+		for (int i = inicio - 1; i < fin; i++) {
 			ultimaVersionArticulosRango.add(ultimaVersionArticulos.get(i));
 		}
 		return ultimaVersionArticulosRango;

@@ -186,6 +186,9 @@ public class PortletComparacionVersionesUI extends UI {
 						hVersions.setVisible(true);
 						primeraCarga=false;
 						try {
+							// Las versiones de un articulo anterior no se quedan en los combos
+							ver1.removeAllItems();
+							ver2.removeAllItems();
 							ja1 = JournalArticleLocalServiceUtil.getLatestArticle(groupId, id);
 							double versionUlt=ja1.getVersion();
 							
@@ -482,7 +485,7 @@ public class PortletComparacionVersionesUI extends UI {
 						}
 					}
 					
-					if(!js1.getStructureId().equals(js2.getStructureId())){
+					if(js1!=null && js2!=null && !js1.getStructureId().equals(js2.getStructureId())){
 						s("Los contenidos tienen estructuras distintas: "+js1.getStructureId()+" != "+js2.getStructureId());
 						return;
 					}

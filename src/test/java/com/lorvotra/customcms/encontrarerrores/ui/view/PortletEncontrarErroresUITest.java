@@ -1,0 +1,30 @@
+package com.lorvotra.customcms.encontrarerrores.ui.view;
+
+import static com.lorvotra.pruebas.PruebaUI.boton;
+import static com.lorvotra.pruebas.PruebaUI.buscar;
+import static com.lorvotra.pruebas.PruebaUI.iniciar;
+import static com.lorvotra.pruebas.PruebaUI.textos;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lorvotra.pruebas.PruebaUI;
+import com.vaadin.ui.OptionGroup;
+
+import org.junit.Test;
+
+public class PortletEncontrarErroresUITest {
+
+	@Test
+	public void unPatronListaLosContenidosQueLoTienen() throws Exception {
+		PruebaUI.portal();
+		PortletEncontrarErroresUI ui = iniciar(new PortletEncontrarErroresUI());
+		buscar(ui, OptionGroup.class).get(0).setValue("<span");
+		boton(ui, "Mostrar").click();
+
+		String resultado = textos(ui);
+		assertTrue(resultado, resultado.contains("10502 <a href='/-/canal-corazon' target='_blank' >Canal corazón</a>"));
+		assertTrue(resultado, resultado.contains("10504 <a href='/-/ficha-aspirina'"));
+		assertFalse(resultado, resultado.contains("10503"));
+		assertFalse(resultado, resultado.contains("10501"));
+	}
+}
