@@ -2628,8 +2628,10 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 		csvOutput.close();
 		
 		// The resource points to the absolute path of the file just written, so the download
-		// serves this content.
-		return new FileResource(archivo.getAbsoluteFile());
+		// serves this content; with no cache time the browser fetches each export anew.
+		FileResource recurso = new FileResource(archivo.getAbsoluteFile());
+		recurso.setCacheTime(0);
+		return recurso;
 	}
 	
 

@@ -295,6 +295,8 @@ public class PantallaCodigoInscripcion {
 		item.getItemProperty("Prefijo").setValue(prefijo);
 		item.getItemProperty("Evento").setValue(nombreEvento);
 		item.getItemProperty("Activo").setValue(Boolean.toString(activo));
+		this.prefijo = prefijo;
+		this.evento = nombreEvento;
 
 		
 		

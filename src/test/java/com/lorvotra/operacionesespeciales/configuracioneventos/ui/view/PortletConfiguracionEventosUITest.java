@@ -218,10 +218,12 @@ public class PortletConfiguracionEventosUITest {
 		eliminar("20 - 30", "Eliminar rango");
 		assertEquals(2, RangoCodigoInscripcionLocalServiceUtil.getRangoCodigoInscripcionByCompanyId(COMPANIA).size());
 
-		// Se generan dos veces: la segunda exportacion tambien lleva cabecera y un solo descargador
+		// Se generan dos veces: la segunda exportacion tambien lleva cabecera y un solo descargador;
+		// la segunda, tras modificar el prefijo y sin volver a pulsar la fila
 		for (String digitos : new String[] {"3", "4"}) {
 			pulsar("Atrás");
-			pulsarFila(tabla(), "AB");
+			if (digitos.equals("3")) pulsarFila(tabla(), "AB");
+			else modificar("AB", "Modificar código de inscripción", "Prefijo", "AC");
 			pulsar("Generar códigos");
 			((ComboBox) buscar(ventana(ui), ComboBox.class).get(0)).setValue(digitos);
 			boton(ventana(ui), "Aceptar").click();
@@ -230,9 +232,9 @@ public class PortletConfiguracionEventosUITest {
 		Hash hash = new Hash("frase", 4);
 		List<String> esperados = new ArrayList<String>();
 		esperados.add("rango0");
-		for (String palabra : new String[] {"AB1", "AB2", "AB3"}) esperados.add(palabra + hash.calcularHash(palabra));
+		for (String palabra : new String[] {"AC1", "AC2", "AC3"}) esperados.add(palabra + hash.calcularHash(palabra));
 		esperados.add("rango1");
-		esperados.add("AB7" + hash.calcularHash("AB7"));
+		esperados.add("AC7" + hash.calcularHash("AC7"));
 		Table generados = tabla();
 		List<Object> mostrados = new ArrayList<Object>();
 		for (Object id : generados.getItemIds()) mostrados.add(generados.getContainerProperty(id, "Codigos generados").getValue());
