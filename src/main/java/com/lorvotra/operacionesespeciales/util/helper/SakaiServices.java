@@ -438,8 +438,7 @@ public class SakaiServices
 	public String addMemberToAuthzGroupWithRole(String sessionid, String eid, String authzgroupid, String roleid) throws AxisFault
 	{
 		establishSession(sessionid);
-		return "success";
-		
+		return invocar("addMemberToAuthzGroupWithRole", new java.lang.Object[] {sessionid, eid, authzgroupid, roleid});
 	}
 	
 	private Session establishSession(String sessionid) throws AxisFault
@@ -449,6 +448,11 @@ public class SakaiServices
 	
 	public String removeMemberFromSite(String sessionId, String usuarioABorrarId, String siteABorrarId) throws AxisFault
 	{
+		return invocar("removeMemberFromSite", new java.lang.Object[] {sessionId, siteABorrarId, usuarioABorrarId});
+	}
+	
+	private String invocar(String operacion, java.lang.Object[] argumentos)
+	{
 		String retorno = "";
 		Service service = new Service();
 		String endPoint = sakaiUrl + "/sakai-axis/SakaiScript.jws";
@@ -457,9 +461,9 @@ public class SakaiServices
 		try{
 			call = (Call) service.createCall(); 
 			call.setTargetEndpointAddress(endPoint);
-		    call.setOperationName("removeMemberFromSite");
+		    call.setOperationName(operacion);
 		    try {
-		    	retorno = (String) call.invoke(new java.lang.Object[] {sessionId, siteABorrarId, usuarioABorrarId});
+		    	retorno = (String) call.invoke(argumentos);
 		    }catch (RemoteException e) {
 		    	retorno = "Error";
 		    	e.printStackTrace();

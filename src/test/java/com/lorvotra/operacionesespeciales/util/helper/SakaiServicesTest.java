@@ -45,6 +45,9 @@ public class SakaiServicesTest {
 		assertEquals("true", servicios.addMemberToGroup(admin, "curso-cardio", "grupo-show", "pedro"));
 		assertEquals("true", servicios.checkForUserInAuthzGroup(admin, "grupo-show", "pedro"));
 		assertEquals("false", servicios.addMemberToGroup(admin, "curso-cardio", "grupo-inexistente", "pedro"));
+		assertEquals("false", servicios.checkForUserInAuthzGroup(admin, "grupo-noshow", "pedro"));
+		assertEquals("success", servicios.addMemberToAuthzGroupWithRole(admin, "pedro", "grupo-noshow", "Student"));
+		assertEquals("true", servicios.checkForUserInAuthzGroup(admin, "grupo-noshow", "pedro"));
 
 		assertEquals("successchanging user Id and user Email", servicios.changeUserEmailSakai(admin, "pedro", "lobo@ejemplo.example"));
 		assertEquals("successchanging user firstname and lastname", servicios.changeUserNameSakai(admin, "pedro", "Pedro J.", "Lobo"));

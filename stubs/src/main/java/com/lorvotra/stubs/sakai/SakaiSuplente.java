@@ -203,6 +203,8 @@ public class SakaiSuplente implements HttpHandler {
 		} else if (operacion.equals("addMemberToSiteWithRole")) {
 			grupos(a.get(1));
 			miembrosDe(a.get(1)).put(usuario.eid, a.get(3));
+		} else if (operacion.equals("addMemberToAuthzGroupWithRole")) {
+			miembrosDe(a.get(2)).put(usuario.eid, a.get(3));
 		} else if (operacion.equals("addMemberToGroup")) {
 			if (!grupos(a.get(1)).containsKey(a.get(2))) return false;
 			miembrosDe(a.get(2)).put(usuario.eid, "member");
