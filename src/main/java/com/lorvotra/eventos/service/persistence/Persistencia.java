@@ -116,11 +116,9 @@ public class Persistencia {
 	}
 
 	/**
-	 * Enlaza las dos entidades, que deben existir; un enlace repetido no se duplica.
+	 * Enlaza las dos entidades; un enlace repetido no se duplica.
 	 */
 	public static void enlazar(Class<?> propietario, long idPropietario, Class<?> enlazado, long idEnlazado) throws PortalException, SystemException {
-		obtener(propietario, idPropietario);
-		obtener(enlazado, idEnlazado);
 		desenlazar(propietario, idPropietario, enlazado, idEnlazado);
 		ejecutar("insert into " + tablaEnlace(propietario, enlazado) + " (" + clave(propietario) + ", " + clave(enlazado) + ") values (?, ?)", idPropietario, idEnlazado);
 	}

@@ -14,15 +14,13 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import javax.sql.DataSource;
-
 import org.h2.jdbcx.JdbcDataSource;
 
 public class BaseDatos {
 
 	public static final String TABLAS = "src/main/webapp/WEB-INF/sql/tables.sql";
 
-	public static DataSource instalar(String url) throws Exception {
+	public static void instalar(String url) throws Exception {
 		JdbcDataSource dataSource = new JdbcDataSource();
 		dataSource.setURL(url);
 		try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
@@ -35,6 +33,5 @@ public class BaseDatos {
 			}
 		}
 		new InfrastructureUtil().setDataSource(dataSource);
-		return dataSource;
 	}
 }

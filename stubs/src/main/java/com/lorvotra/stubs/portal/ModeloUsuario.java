@@ -75,9 +75,5 @@ public class ModeloUsuario {
 		public void setAttribute(String nombre, Serializable valor) {
 			atributos.put(nombre, valor);
 		}
-
-		public void setAttributes(ServiceContext serviceContext) {
-			atributos.putAll(serviceContext.getExpandoBridgeAttributes());
-		}
 	}
 }

@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -190,9 +189,7 @@ public class Portal {
 		for (User usuario : modelos(User.class)) {
 			if ("true".equals(Suplente.datos(usuario).get("conectado"))) themeDisplay.setUser(usuario);
 		}
-		themeDisplay.setSignedIn(true);
 		themeDisplay.setLanguageId("es_ES");
-		themeDisplay.setLocale(new Locale("es", "ES"));
 		return themeDisplay;
 	}
 

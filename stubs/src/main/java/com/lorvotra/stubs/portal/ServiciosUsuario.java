@@ -63,7 +63,6 @@ public class ServiciosUsuario {
 	}
 
 	public User updateUser(User usuario) {
-		if (!Portal.modelos(User.class).contains(usuario)) Portal.modelos(User.class).add(usuario);
 		return usuario;
 	}
 

@@ -2,7 +2,7 @@
  * Suplencia (stubs/) de los servicios web SOAP (Axis, rpc/encoded) de un LMS Sakai, que no se
  * puede obtener: un servidor HTTP en localhost que atiende las operaciones que envia
  * SakaiServices en /sakai-axis/SakaiLogin.jws, SakaiPortalLogin.jws, SakaiScript.jws y
- * Assignments.jws. Guarda en memoria usuarios, sesiones, miembros de sitios y grupos y notas,
+ * Assignments.jws. Guarda en memoria usuarios, sesiones y miembros de sitios y grupos,
  * con los datos iniciales de stubs/sakai.properties, y responde con un fallo SOAP a una sesion
  * desconocida. SakaiServices llega a el sin cambiar su URL ejecutando la JVM con
  * -Dhttp.proxyHost=localhost -Dhttp.proxyPort=<puerto>, que Axis lee.
@@ -34,10 +34,10 @@ import org.w3c.dom.Node;
 
 public class SakaiSuplente implements HttpHandler {
 
-	/** Un usuario de Sakai: eid (el id externo que usan las llamadas), id interno y datos. */
+	/** Un usuario de Sakai: eid (el id externo que usan las llamadas), id interno y clave. */
 	static class Usuario {
 		String id = UUID.randomUUID().toString();
-		String eid, nombre, apellidos, email, tipo, clave;
+		String eid, clave;
 	}
 
 	final Map<String, Usuario> usuarios = new LinkedHashMap<String, Usuario>();
@@ -46,8 +46,6 @@ public class SakaiSuplente implements HttpHandler {
 	final Map<String, Map<String, String>> miembros = new HashMap<String, Map<String, String>>();
 	/** Grupos de cada sitio: id y titulo. */
 	final Map<String, Map<String, String>> grupos = new HashMap<String, Map<String, String>>();
-	/** Nota y comentario de cada tarea y usuario. */
-	final Map<String, String> notas = new HashMap<String, String>();
 	private final String secretoPortal;
 	private HttpServer servidor;
 
@@ -66,10 +64,6 @@ public class SakaiSuplente implements HttpHandler {
 				Usuario usuario = new Usuario();
 				usuario.eid = clave.substring("usuario.".length());
 				usuario.clave = valor[0];
-				usuario.nombre = valor[1];
-				usuario.apellidos = valor[2];
-				usuario.email = valor[3];
-				usuario.tipo = valor[4];
 				usuarios.put(usuario.eid, usuario);
 			} else if (clave.startsWith("sitio.")) {
 				String sitio = clave.substring("sitio.".length());
@@ -159,10 +153,6 @@ public class SakaiSuplente implements HttpHandler {
 			if (usuarios.containsKey(a.get(1))) throw new IllegalArgumentException("El usuario " + a.get(1) + " ya existe");
 			Usuario usuario = new Usuario();
 			usuario.eid = a.get(1);
-			usuario.nombre = a.get(2);
-			usuario.apellidos = a.get(3);
-			usuario.email = a.get(4);
-			usuario.tipo = a.get(5);
 			usuario.clave = a.get(6);
 			usuarios.put(usuario.eid, usuario);
 			return "success";
@@ -176,7 +166,6 @@ public class SakaiSuplente implements HttpHandler {
 		}
 		if (operacion.equals("setAssignmentGradeCommentforUser")) {
 			usuario(a.get(2));
-			notas.put(a.get(1) + "/" + a.get(2), a.get(4) + ";" + a.get(3));
 			return "success";
 		}
 		if (operacion.equals("removeMemberFromSite")) {
@@ -189,11 +178,8 @@ public class SakaiSuplente implements HttpHandler {
 			return Boolean.toString(miembrosDe(a.get(1)).containsKey(a.get(2)));
 		}
 		Usuario usuario = usuario(operacion.equals("addMemberToSiteWithRole") ? a.get(2) : operacion.equals("addMemberToGroup") ? a.get(3) : a.get(1));
-		if (operacion.equals("changeUserEmail")) {
-			usuario.email = a.get(2);
-		} else if (operacion.equals("changeUserName")) {
-			usuario.nombre = a.get(2);
-			usuario.apellidos = a.get(3);
+		if (operacion.equals("changeUserEmail") || operacion.equals("changeUserName")) {
+			// Sakai guarda el e-mail y el nombre; aqui nada los lee
 		} else if (operacion.equals("changeUserPassword")) {
 			usuario.clave = a.get(2);
 		} else if (operacion.equals("getUserId")) {

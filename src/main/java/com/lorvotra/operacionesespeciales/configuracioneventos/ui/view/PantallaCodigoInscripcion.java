@@ -233,7 +233,10 @@ public class PantallaCodigoInscripcion {
 	{
 		// The next id is the current row count, stepped up past any key still in use.
 		int num = tablaCodigos.getItemIds().size();
-		while (tablaCodigos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaCodigos.containsId(num)) {
+			num++;
+		}
 				
 		tablaCodigos.addItem(new Object[] {idCodigo, idEvento, prefijo, nombreEvento, activo}, num);	
 		

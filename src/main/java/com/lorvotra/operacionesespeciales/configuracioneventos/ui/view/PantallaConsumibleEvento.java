@@ -198,7 +198,10 @@ public class PantallaConsumibleEvento {
 	public void añadirConsumibleEvento (String idConsumibleEvento,String nombre, String nombreEvento,String descripcion){
 		
 		int num = tablaConsumibleEventos.getItemIds().size();
-		while (tablaConsumibleEventos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaConsumibleEventos.containsId(num)) {
+			num++;
+		}
 			
 		tablaConsumibleEventos.addItem(new Object[] {
 				idConsumibleEvento,

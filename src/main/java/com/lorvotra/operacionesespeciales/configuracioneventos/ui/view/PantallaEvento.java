@@ -170,7 +170,10 @@ public class PantallaEvento{
 	
 	public void añadirEvento(String idEvento, String idTipoEvento, String nombre, String secreto, String conCodigo, String codigoReserva, String numExpediente){
 		int num=tablaEventos.getItemIds().size();
-		while (tablaEventos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaEventos.containsId(num)) {
+			num++;
+		}
 		tablaEventos.addItem(new Object[]{idEvento, idTipoEvento, nombre, secreto, conCodigo, codigoReserva, numExpediente}, new Integer(num));
 	}
 	

@@ -172,7 +172,7 @@ public class PantallaGenerarCodigo implements  ClickListener{
 
 	public void buttonClick(ClickEvent event) {
 		
-		if (event.getButton() == botonEliminarCodigo)
+		if (event.getButton().getCaption().equals("Eliminar código"))
 			eliminarSeleccionado();
 		
 	}

@@ -181,7 +181,10 @@ public void setPantallaVisible(boolean visible){
 		// Uses the row count as key, stepped past keys in use after a delete. The int is boxed to Integer, which
 		// matches the cast in the click listener.
 		int num=tablaListaPrecios.getItemIds().size();
-		while (tablaListaPrecios.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaListaPrecios.containsId(num)) {
+			num++;
+		}
 		
 	
 		tablaListaPrecios.addItem(new Object[]{

@@ -177,7 +177,10 @@ public class PantallaListaPreciosFormaPago {
 	public void añadirListaPreciosFormaPago(String idListaPrecios, String nombreListaPrecios, String idFormaPago, String nombreFormaPago){
 		//	Obtener el numero de items que hay en la tabla
 		int num=tablaListaPreciosFormaPagos.getItemIds().size();
-		while (tablaListaPreciosFormaPagos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaListaPreciosFormaPagos.containsId(num)) {
+			num++;
+		}
 		tablaListaPreciosFormaPagos.addItem(new Object[]{idListaPrecios, nombreListaPrecios, idFormaPago, nombreFormaPago},num);
 	}
 	public long getIdSeleccionadoListaPrecios() {

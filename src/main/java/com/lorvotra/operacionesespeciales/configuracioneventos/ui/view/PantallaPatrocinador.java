@@ -164,7 +164,10 @@ public class PantallaPatrocinador {
 	
 	public void añadirPatrocinador(String idPatrocinador, String nombre) {			
 		int num = tablaPatrocinadores.getItemIds().size();
-		while (tablaPatrocinadores.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaPatrocinadores.containsId(num)) {
+			num++;
+		}
 		
 		tablaPatrocinadores.addItem(new Object[] {idPatrocinador, nombre}, num);
 	}

@@ -175,7 +175,10 @@ public class PantallaPrecio {
 	 */
 	public void añadirPrecio(String idPrecio, String listaPrecios, String consumibleEvento, String requerido, String precioNeto) {			
 		int num = tablaPrecios.getItemIds().size();
-		while (tablaPrecios.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaPrecios.containsId(num)) {
+			num++;
+		}
 		
 		tablaPrecios.addItem(new Object[] {idPrecio, listaPrecios, consumibleEvento, requerido, precioNeto}, num);
 	}

@@ -290,7 +290,10 @@ public class PantallaRango {
 			String patrocinador) {
 		// Añade la fila sin guardar en base de datos
 		int num = tablaRangos.getItemIds().size();
-		while (tablaRangos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaRangos.containsId(num)) {
+			num++;
+		}
 		// Adds the row to the table only; the id is the first free key from the row count, boxed to Integer like
 		// the rows added in cargarRangos.
 		tablaRangos.addItem(new Object[] { idRango, idCodigoIns, prefijo, rangoNumerico, evento, patrocinador }, num);

@@ -175,7 +175,10 @@ public class PantallaTipoEvento {
 		// The new row takes the first free key from the row count as its id. The caller supplies the type id
 		// already as text.
 		int num = tablaTipoEventos.getItemIds().size();
-		while (tablaTipoEventos.containsId(num)) num++;
+		// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+		while (tablaTipoEventos.containsId(num)) {
+			num++;
+		}
 		tablaTipoEventos.addItem(new Object[] {
 				idTipoEvento,
 				nombre,

@@ -204,7 +204,10 @@ public class PantallaTipoInscripcionListaPrecios {
 			String idListaPrecios,String nombreListaPrecios){
 		
 			int num = tablaTipoInscripcionListaPrecioss.getItemIds().size();
-			while (tablaTipoInscripcionListaPrecioss.containsId(num)) num++;
+			// Tras eliminar filas el tamaño puede coincidir con una clave ya usada
+			while (tablaTipoInscripcionListaPrecioss.containsId(num)) {
+				num++;
+			}
 			
 			tablaTipoInscripcionListaPrecioss.addItem(new Object[] {idTipoInscripcion, nombreTipoInscripcion,
 					idListaPrecios, nombreListaPrecios}, 

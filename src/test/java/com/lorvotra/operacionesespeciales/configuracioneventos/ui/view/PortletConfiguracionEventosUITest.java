@@ -8,6 +8,7 @@ import static com.lorvotra.pruebas.PruebaUI.pulsarFila;
 import static com.lorvotra.pruebas.PruebaUI.rellenar;
 import static com.lorvotra.pruebas.PruebaUI.ventana;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -358,6 +359,7 @@ public class PortletConfiguracionEventosUITest {
 		pulsar("Generar cv");
 		assertTrue(campos.get(1).getValue().matches("[0-9]{6}"));
 		assertEquals(new Hash("SECRETO_PLACEHOLDER", 6).calcularHash("ana@lorvotra.example"), campos.get(1).getValue());
+		assertNotEquals(new Hash("otra frase", 6).calcularHash("ana@lorvotra.example"), campos.get(1).getValue());
 	}
 
 	@Test
