@@ -77,7 +77,7 @@ public class CodigoInscripcion extends ModeloBase {
 	}
 
 	public Evento getEvento() {
-		return cargarEvento(idEvento);
+		return cargar(Evento.class, idEvento);
 	}
 
 	public void removeTipoInscripcion(long idTipoInscripcion) throws SystemException {

@@ -67,6 +67,6 @@ public class ConsumibleEvento extends ModeloBase {
 	}
 
 	public Evento getEvento() {
-		return cargarEvento(idEvento);
+		return cargar(Evento.class, idEvento);
 	}
 }

@@ -67,6 +67,6 @@ public class ListaPrecios extends ModeloBase {
 	}
 
 	public Evento getEvento() {
-		return cargarEvento(idEvento);
+		return cargar(Evento.class, idEvento);
 	}
 }

@@ -2,7 +2,7 @@ package com.lorvotra.eventos.model;
 
 import com.liferay.portal.kernel.exception.PortalException;
 import com.liferay.portal.kernel.exception.SystemException;
-import com.lorvotra.eventos.service.EventoLocalServiceUtil;
+import com.lorvotra.eventos.service.persistence.Persistencia;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -46,16 +46,19 @@ public abstract class ModeloBase implements Serializable {
 	}
 
 	/**
-	 * El evento guardado con ese id o, si no hay ninguno, un evento vacio sin guardar.
+	 * La entidad guardada con ese id o, si no hay ninguna, una entidad vacia sin guardar.
 	 */
-	protected static Evento cargarEvento(long idEvento) {
+	protected static <T extends ModeloBase> T cargar(Class<T> clase, long id) {
 		try {
-			return EventoLocalServiceUtil.getEvento(idEvento);
+			return Persistencia.obtener(clase, id);
 		} catch (PortalException e) {
-			return new Evento();
 		} catch (SystemException e) {
 			e.printStackTrace();
-			return new Evento();
+		}
+		try {
+			return clase.newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

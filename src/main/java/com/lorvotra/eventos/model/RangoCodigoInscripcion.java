@@ -1,9 +1,5 @@
 package com.lorvotra.eventos.model;
 
-import com.liferay.portal.kernel.exception.PortalException;
-import com.liferay.portal.kernel.exception.SystemException;
-import com.lorvotra.eventos.service.CodigoInscripcionLocalServiceUtil;
-
 public class RangoCodigoInscripcion extends ModeloBase {
 
 	private static final long serialVersionUID = 1L;
@@ -51,13 +47,6 @@ public class RangoCodigoInscripcion extends ModeloBase {
 	}
 
 	public CodigoInscripcion getCodigoInscripcionAsociado() {
-		try {
-			return CodigoInscripcionLocalServiceUtil.getCodigoInscripcion(idCodigoInscripcion);
-		} catch (PortalException e) {
-			return new CodigoInscripcion();
-		} catch (SystemException e) {
-			e.printStackTrace();
-			return new CodigoInscripcion();
-		}
+		return cargar(CodigoInscripcion.class, idCodigoInscripcion);
 	}
 }

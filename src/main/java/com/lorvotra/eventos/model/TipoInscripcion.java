@@ -128,6 +128,6 @@ public class TipoInscripcion extends ModeloBase {
 	}
 
 	public Evento getEvento() {
-		return cargarEvento(idEvento);
+		return cargar(Evento.class, idEvento);
 	}
 }

@@ -62,9 +62,8 @@ public class Suplente implements InvocationHandler {
 		}
 		if (datos != null) {
 			int n = args == null ? 0 : args.length;
-			if (nombre.startsWith("get") && n == 0) return convertir(datos.get(propiedad(nombre, 3)), metodo.getReturnType());
 			// getX(Locale): el valor es el mismo en todos los idiomas
-			if (nombre.startsWith("get") && n == 1 && args[0] instanceof java.util.Locale) return convertir(datos.get(propiedad(nombre, 3)), metodo.getReturnType());
+			if (nombre.startsWith("get") && (n == 0 || n == 1 && args[0] instanceof Locale)) return convertir(datos.get(propiedad(nombre, 3)), metodo.getReturnType());
 			if (nombre.startsWith("is") && n == 0) return convertir(datos.get(propiedad(nombre, 2)), metodo.getReturnType());
 			if (nombre.startsWith("set") && n == 1) {
 				datos.put(propiedad(nombre, 3), args[0]);

@@ -21,10 +21,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -41,7 +43,7 @@ public class SakaiSuplente implements HttpHandler {
 	}
 
 	final Map<String, Usuario> usuarios = new LinkedHashMap<String, Usuario>();
-	final Map<String, String> sesiones = new HashMap<String, String>();
+	final Set<String> sesiones = new HashSet<String>();
 	/** Miembros (eid y rol) de cada sitio y de cada grupo. */
 	final Map<String, Map<String, String>> miembros = new HashMap<String, Map<String, String>>();
 	/** Grupos de cada sitio: id y titulo. */
@@ -142,13 +144,13 @@ public class SakaiSuplente implements HttpHandler {
 			boolean valido = usuario != null && (ruta.endsWith("/SakaiPortalLogin.jws") ? a.get(1).equals(secretoPortal) : a.get(1).equals(usuario.clave));
 			if (!valido) throw new IllegalArgumentException("Permiso denegado");
 			String sesion = UUID.randomUUID().toString();
-			sesiones.put(sesion, usuario.eid);
+			sesiones.add(sesion);
 			return sesion;
 		}
 		if (operacion.equals("deleteUser")) {
 			return usuarios.remove(a.get(0)) != null ? "success" : "failure";
 		}
-		if (!sesiones.containsKey(a.get(0))) throw new IllegalStateException("La sesion " + a.get(0) + " no esta activa");
+		if (!sesiones.contains(a.get(0))) throw new IllegalStateException("La sesion " + a.get(0) + " no esta activa");
 		if (operacion.equals("addNewUser")) {
 			if (usuarios.containsKey(a.get(1))) throw new IllegalArgumentException("El usuario " + a.get(1) + " ya existe");
 			Usuario usuario = new Usuario();

@@ -6,6 +6,7 @@ import static com.lorvotra.pruebas.PruebaUI.fila;
 import static com.lorvotra.pruebas.PruebaUI.iniciar;
 import static com.lorvotra.pruebas.PruebaUI.pulsarFila;
 import static com.lorvotra.pruebas.PruebaUI.rellenar;
+import static com.lorvotra.pruebas.PruebaUI.textos;
 import static com.lorvotra.pruebas.PruebaUI.ventana;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -40,7 +41,6 @@ import com.vaadin.server.FileDownloader;
 import com.vaadin.server.FileResource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.ComboBox;
-import com.vaadin.ui.Label;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.Window;
@@ -191,8 +191,7 @@ public class PortletConfiguracionEventosUITest {
 
 		// Sin nombre se avisa y no se guarda nada
 		formulario("Nuevo patrocinador", "CIF", "B0000000");
-		String avisos = "";
-		for (Label etiqueta : buscar(ventana(ui), Label.class)) avisos += etiqueta.getValue();
+		String avisos = textos(ventana(ui));
 		assertTrue(avisos, avisos.contains("El campo nombre es requerido"));
 		assertEquals(1, PatrocinadorLocalServiceUtil.getPatrocinadors(COMPANIA).size());
 	}
