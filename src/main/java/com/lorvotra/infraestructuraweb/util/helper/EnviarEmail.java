@@ -63,9 +63,12 @@ public class EnviarEmail {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			// Quien llama tiene que saber que el correo no ha salido
+			throw new IllegalStateException(e);
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -370,7 +370,7 @@ public class SakaiServices
 		return retorno;
 	}
 	
-	public String consultarTareasDelSite(String sessionId, String assignmentId, String userId, String comentario, String grade){
+	public String consultarTareasDelSite(String sessionId, String siteId){
 		
 		String retorno = "";
 		Service service = new Service();
@@ -380,9 +380,10 @@ public class SakaiServices
 			call = (Call) service.createCall(); 
 			call.setTargetEndpointAddress(endPoint);
 			call.removeAllParameters();
-			call.setOperationName("setAssignmentGradeCommentforUser");  
+			// Lista las tareas del sitio; no califica a nadie
+			call.setOperationName("getAssignmentsForContext");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, assignmentId, userId, comentario, grade});
+				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, siteId});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -398,7 +399,7 @@ public class SakaiServices
 			e.printStackTrace();
 		}
 		
-		System.out.println("Retorno de calificarTarea: " + retorno);
+		System.out.println("Retorno de consultarTareasDelSite: " + retorno);
 		return retorno;
 	}	
 	

@@ -56,6 +56,7 @@ public class SakaiServicesTest {
 		assertNotNull(servicios.login("pedro", "clave2"));
 		assertTrue(servicios.portalLogin("pedro").startsWith("?sakai.session="));
 		assertEquals("success", servicios.calificarTarea(admin, "tarea-asistencia", "pedro", "Asistio", "1.0"));
+		assertTrue(servicios.consultarTareasDelSite(admin, "curso-cardio").contains("<id>tarea-asistencia</id><title>Asistencia al curso</title>"));
 
 		assertEquals("success", servicios.removeMemberFromGroup(admin, "pedro", "grupo-show"));
 		assertEquals("false", servicios.checkForUserInAuthzGroup(admin, "grupo-show", "pedro"));

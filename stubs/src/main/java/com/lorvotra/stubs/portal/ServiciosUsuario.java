@@ -18,6 +18,10 @@ import com.liferay.portal.model.User;
 import com.liferay.portal.service.ServiceContext;
 
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -63,6 +67,22 @@ public class ServiciosUsuario {
 	}
 
 	public User updateUser(User usuario) {
+		return usuario;
+	}
+
+	/**
+	 * Guarda la contraseña cifrada (resumen SHA-256 en hexadecimal), nunca el texto.
+	 */
+	public User updatePassword(long userId, String password1, String password2, boolean passwordReset) throws PortalException {
+		User usuario = getUser(userId);
+		Map<String, Object> datos = Suplente.datos(usuario);
+		try {
+			datos.put("password", String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(password1.getBytes(StandardCharsets.UTF_8)))));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+		datos.put("passwordEncrypted", true);
+		datos.put("passwordReset", passwordReset);
 		return usuario;
 	}
 

@@ -2,7 +2,7 @@
  * Suplencia (stubs/) de los servicios web SOAP (Axis, rpc/encoded) de un LMS Sakai, que no se
  * puede obtener: un servidor HTTP en localhost que atiende las operaciones que envia
  * SakaiServices en /sakai-axis/SakaiLogin.jws, SakaiPortalLogin.jws, SakaiScript.jws y
- * Assignments.jws. Guarda en memoria usuarios, sesiones y miembros de sitios y grupos,
+ * Assignments.jws. Guarda en memoria usuarios, sesiones, tareas y miembros de sitios y grupos,
  * con los datos iniciales de stubs/sakai.properties, y responde con un fallo SOAP a una sesion
  * desconocida. SakaiServices llega a el sin cambiar su URL ejecutando la JVM con
  * -Dhttp.proxyHost=localhost -Dhttp.proxyPort=<puerto>, que Axis lee.
@@ -48,6 +48,8 @@ public class SakaiSuplente implements HttpHandler {
 	final Map<String, Map<String, String>> miembros = new HashMap<String, Map<String, String>>();
 	/** Grupos de cada sitio: id y titulo. */
 	final Map<String, Map<String, String>> grupos = new HashMap<String, Map<String, String>>();
+	/** Tareas de cada sitio: id y titulo. */
+	final Map<String, Map<String, String>> tareas = new HashMap<String, Map<String, String>>();
 	private final String secretoPortal;
 	private HttpServer servidor;
 
@@ -67,14 +69,13 @@ public class SakaiSuplente implements HttpHandler {
 				usuario.eid = clave.substring("usuario.".length());
 				usuario.clave = valor[0];
 				usuarios.put(usuario.eid, usuario);
-			} else if (clave.startsWith("sitio.")) {
-				String sitio = clave.substring("sitio.".length());
-				Map<String, String> susGrupos = new LinkedHashMap<String, String>();
-				for (String grupo : datos.getProperty(clave).split(",")) {
-					String[] partes = grupo.split(":");
-					susGrupos.put(partes[0], partes[1]);
+			} else if (clave.startsWith("sitio.") || clave.startsWith("tareas.")) {
+				Map<String, String> ids = new LinkedHashMap<String, String>();
+				for (String par : datos.getProperty(clave).split(",")) {
+					String[] partes = par.split(":");
+					ids.put(partes[0], partes[1]);
 				}
-				grupos.put(sitio, susGrupos);
+				(clave.startsWith("sitio.") ? grupos : tareas).put(clave.substring(clave.indexOf('.') + 1), ids);
 			}
 		}
 	}
@@ -159,10 +160,13 @@ public class SakaiSuplente implements HttpHandler {
 			usuarios.put(usuario.eid, usuario);
 			return "success";
 		}
-		if (operacion.equals("getGroupsInSite")) {
+		if (operacion.equals("getGroupsInSite") || operacion.equals("getAssignmentsForContext")) {
+			boolean sonGrupos = operacion.equals("getGroupsInSite");
+			Map<String, String> ids = sonGrupos ? grupos(a.get(1)) : tareas.getOrDefault(a.get(1), new HashMap<String, String>());
+			String elemento = sonGrupos ? "group" : "assignment";
 			StringBuilder lista = new StringBuilder("<list>");
-			for (Map.Entry<String, String> grupo : grupos(a.get(1)).entrySet()) {
-				lista.append("<group><id>").append(grupo.getKey()).append("</id><title>").append(escapar(grupo.getValue())).append("</title></group>");
+			for (Map.Entry<String, String> id : ids.entrySet()) {
+				lista.append("<" + elemento + "><id>").append(id.getKey()).append("</id><title>").append(escapar(id.getValue())).append("</title></" + elemento + ">");
 			}
 			return lista.append("</list>").toString();
 		}

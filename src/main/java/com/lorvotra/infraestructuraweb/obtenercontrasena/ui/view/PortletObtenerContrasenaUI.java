@@ -7,7 +7,6 @@ import com.liferay.portal.kernel.exception.PortalException;
 import com.liferay.portal.kernel.exception.SystemException;
 import com.liferay.portal.kernel.util.Validator;
 import com.liferay.portal.model.User;
-import com.liferay.portal.service.ServiceContext;
 import com.liferay.portal.service.UserLocalServiceUtil;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.liferay.util.PwdGenerator;
@@ -22,10 +21,6 @@ import com.vaadin.ui.Notification;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
-
-import java.io.Serializable;
-import java.util.HashMap;
-import java.util.Map;
 
 @Theme("liferay")
 public class PortletObtenerContrasenaUI extends UI {
@@ -212,12 +207,9 @@ public class PortletObtenerContrasenaUI extends UI {
 		try {
 			String contraseña = PwdGenerator.getPassword(
 			        "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", 10);
+			// El portal guarda la contraseña cifrada, y solo una contraseña guardada se envia
+			UserLocalServiceUtil.updatePassword(usuario.getUserId(), contraseña, contraseña, false);
 			enviar.enviarEmailRecordarConstraseña(usuario.isMale(), contraseña);
-
-			usuario.setPasswordEncrypted(false);
-			usuario.setPassword(contraseña);
-			usuario.setExpandoBridgeAttributes(cambiarPassWordServiceContext(contraseña));
-			UserLocalServiceUtil.updateUser(usuario);
 			
 			error.setValue(mensajeEnviado);
 
@@ -228,18 +220,6 @@ public class PortletObtenerContrasenaUI extends UI {
 
 			return false;
 		}
-	}
-
-	private ServiceContext cambiarPassWordServiceContext(String password) {
-		ServiceContext serviceContext = new ServiceContext();
-
-		Map<String, Serializable> mapa = new HashMap<String, Serializable>();
-		String[] atributos = { "passwordEnClaro" };
-		for (String k : atributos)
-			mapa.put(k, (Serializable) password);
-		serviceContext.setExpandoBridgeAttributes(mapa);
-
-		return serviceContext;
 	}
 
 }

@@ -17,6 +17,7 @@ import com.vaadin.data.util.IndexedContainer;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.ComponentContainer;
+import com.vaadin.ui.Label;
 import com.vaadin.ui.Layout;
 import com.vaadin.ui.Upload;
 import com.vaadin.ui.VerticalLayout;
@@ -223,10 +224,16 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 		
 		try {
 				FileReader r = new FileReader(fichero);
-				IndexedContainer iCont = buildContainerFromCSV(r);
-				r.close();
+				IndexedContainer iCont;
+				// Se cierra tambien si el CSV no es valido
+				try {
+					iCont = buildContainerFromCSV(r);
+				} finally {
+					r.close();
+				}
 				
 				String idConv=""; //ID de la conversación actual.
+				String idPadreArchivo=""; //Id_Padre del archivo del mensaje anterior (Foro 1).
 				HashMap <String,String> table= new HashMap<String, String>();
 				
 				long idHiloPadre = 0,idMensajePadre = 0; //Hilo y mensaje padre de la conversación actual.
@@ -242,10 +249,11 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 							if(!esForo1){
 								if (idConv.equalsIgnoreCase("")){ //Es el ID padre.
 									System.out.println(idConv);
-									idConv= mens.getItemProperty("conver").toString();
-									System.out.println(idConv);
 									mensaje = MBMessageLocalServiceUtil.addMessage(idUsuario(mens.getItemProperty("userid").toString()), UserLocalServiceUtil.getUser(
 											idUsuario(mens.getItemProperty("userid").toString())).getScreenName(), gid, idCategoria(mens.getItemProperty("categoryid").toString()), mens.getItemProperty("subject").toString(), mens.getItemProperty("mensaje").toString(), "bbcode", lista, false, prior, true, serv);
+									// La conversacion cambia solo si su primer mensaje se ha añadido
+									idConv= mens.getItemProperty("conver").toString();
+									System.out.println(idConv);
 									idHiloPadre = this.mensaje.getThreadId();
 									idMensajePadre = this.mensaje.getMessageId();
 									System.out.println(idHiloPadre);
@@ -280,13 +288,13 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 							}
 							else{
 								String IDP="";
-								String idPadreArchivo="";
 								if (idConv.equalsIgnoreCase("")){ //Es el ID padre.
 									System.out.println(idConv);
+									mensaje = MBMessageLocalServiceUtil.addMessage(368276L, "368276", gid, 0, mens.getItemProperty("Asunto").toString(), mens.getItemProperty("Comentario").toString(), "bbcode", lista,  false, prior, true, serv);
+									// La conversacion cambia solo si su primer mensaje se ha añadido
 									idConv= mens.getItemProperty("Id_Conversacion").toString(); 	//El Id de la conversación
 									idPadreArchivo = mens.getItemProperty("Id_Padre").toString();	//El id del padre
 									System.out.println(idConv);
-									mensaje = MBMessageLocalServiceUtil.addMessage(368276L, "368276", gid, 0, mens.getItemProperty("Asunto").toString(), mens.getItemProperty("Comentario").toString(), "bbcode", lista,  false, prior, true, serv);
 									idHiloPadre = this.mensaje.getThreadId();
 									idMensajePadre = this.mensaje.getMessageId();
 									IDP = mens.getItemProperty("Idp").toString();
@@ -336,10 +344,12 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 								else{
 									//El id de la conversacion es distinto, y no es de un mensaje anterior nuestro;
 									//Insertamos este conversacion con un hilo independiente a los anteriores.
-									idConv=mens.getItemProperty("Id_Conversacion").toString();
 									System.out.println("La siguiente conversacion no es hija de la anterior ni del mismo hilo. La introducimos en otro hilo nuevo");
 									System.out.println("Id del hilo antiguo:" + idHiloPadre);
 									mensaje = MBMessageLocalServiceUtil.addMessage(368276L, "368276", gid, 0, mens.getItemProperty("Asunto").toString(), mens.getItemProperty("Comentario").toString(), "bbcode", lista,  false, prior, true, serv);
+									// La conversacion cambia solo si su primer mensaje se ha añadido
+									idConv=mens.getItemProperty("Id_Conversacion").toString();
+									idPadreArchivo = mens.getItemProperty("Id_Padre").toString();	//El id del padre
 									idHiloPadre = this.mensaje.getThreadId();
 									idMensajePadre = this.mensaje.getMessageId();
 									IDP = mens.getItemProperty("Idp").toString();
@@ -354,14 +364,17 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 
 						} catch (PortalException e) {
 							e.printStackTrace();
+							miLayout.addComponent(new Label("No se ha podido migrar el mensaje de la fila " + (i + 1) + ": " + e.getMessage()));
 						} catch (SystemException e) {
 							e.printStackTrace();
+							miLayout.addComponent(new Label("No se ha podido migrar el mensaje de la fila " + (i + 1) + ": " + e.getMessage()));
 						}
 
 				}
-				fichero.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			fichero.delete();
 		}
 	}
 
@@ -419,7 +432,8 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
 		return serv;
 	}
 	private long idPadreToLong(String str){
-		if(str.equalsIgnoreCase("")){
+		// Un padre que no esta en la tabla (null) se trata como sin padre
+		if(str == null || str.equalsIgnoreCase("")){
 			return 0;
 		}
 		else{

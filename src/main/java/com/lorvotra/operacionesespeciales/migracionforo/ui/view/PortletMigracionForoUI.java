@@ -37,10 +37,10 @@ public class PortletMigracionForoUI extends UI {
 		contact = themeDisplay.getContact();
 		
 		System.out.println("Compañia: " + companyId + ". Usuario: "   + ". Contacto: " + contact);
+		miLayout = new HorizontalLayout();
 		mig = new Migracion(miLayout, companyId, user, contact);
 		miBoton = new Button("Importar");
 		miBoton.setVisible(true);
-		miLayout = new HorizontalLayout();
 		miBoton.addClickListener(new Button.ClickListener() {		
 		public void buttonClick(Button.ClickEvent event) {
 				setContent(mig.getLayout());								

@@ -214,8 +214,8 @@ public class ExportarUsuarios {
 						usuario.getLastName(), usuario.getScreenName(),
 						usuario.getEmailAddress(),
 						usuario.getBirthday().toString(),
-						usuario.getExpandoBridge()
-								.getAttribute("passwordEnClaro").toString(),
+						// Las contraseñas no se exportan: el portal solo las tiene cifradas
+						"",
 						usuario.getExpandoBridge().getAttribute("cargo")
 								.toString(),
 						usuario.getExpandoBridge().getAttribute("centroBloque")
@@ -267,8 +267,7 @@ public class ExportarUsuarios {
 								.getAttribute("numeroColegiado").toString(),
 						usuario.getExpandoBridge()
 								.getAttribute("observaciones").toString(),
-						usuario.getExpandoBridge()
-								.getAttribute("passwordEnClaro").toString(),
+						"",
 						usuario.getExpandoBridge().getAttribute("profesion")
 								.toString(),
 						usuario.getExpandoBridge()

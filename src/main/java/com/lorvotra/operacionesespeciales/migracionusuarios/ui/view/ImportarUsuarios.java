@@ -194,9 +194,14 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 			try {
 
 				FileReader reader = new FileReader(tempFile);
-				IndexedContainer indexedContainer = buildContainerFromCSV(reader);
-				reader.close();
-				tempFile.delete();
+				IndexedContainer indexedContainer;
+				// Se cierra y se borra tambien si el CSV no es valido
+				try {
+					indexedContainer = buildContainerFromCSV(reader);
+				} finally {
+					reader.close();
+					tempFile.delete();
+				}
 
 				table.setCaption(event.getFilename());
 				table.setContainerDataSource(indexedContainer);
@@ -351,8 +356,7 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 						.toString()));
 		mapa.put(expandos[1], ((String) (item.getItemProperty("telefonoMovil"))
 				.toString()));
-		mapa.put(expandos[2],
-				((String) (item.getItemProperty("password").toString())));
+		// expandos[2] no se rellena: la contraseña la guarda cifrada addUser, no en claro
 		mapa.put(expandos[3], ((String) (item.getItemProperty("dirPrivCP")
 				.toString())));
 		mapa.put(expandos[4],

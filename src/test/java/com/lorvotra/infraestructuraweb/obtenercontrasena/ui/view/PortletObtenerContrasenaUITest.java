@@ -4,6 +4,7 @@ import static com.lorvotra.pruebas.PruebaUI.boton;
 import static com.lorvotra.pruebas.PruebaUI.buscar;
 import static com.lorvotra.pruebas.PruebaUI.iniciar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.liferay.portal.kernel.mail.MailMessage;
@@ -16,6 +17,8 @@ import com.vaadin.ui.Label;
 import com.vaadin.ui.TextField;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,15 +36,18 @@ public class PortletObtenerContrasenaUITest {
 		buscar(ui, TextField.class).get(0).setValue("luis@lorvotra.example");
 		boton(ui, "Obtener nueva contraseña").click();
 
-		User luis = UserLocalServiceUtil.getUser(10201);
-		String contrasena = (String) Suplente.datos(luis).get("password");
-		assertEquals(10, contrasena.length());
-		assertEquals(contrasena, luis.getExpandoBridge().getAttribute("passwordEnClaro"));
 		List<MailMessage> correos = Portal.modelos(MailMessage.class);
 		assertEquals(1, correos.size());
 		assertEquals("luis@lorvotra.example", correos.get(0).getTo()[0].getAddress());
 		assertTrue(correos.get(0).getBody(), correos.get(0).getBody().contains("Estimado Luis"));
-		assertTrue(correos.get(0).getBody(), correos.get(0).getBody().contains(contrasena));
+		Matcher contrasena = Pattern.compile("<strong>(\\w{10})</strong>").matcher(correos.get(0).getBody());
+		assertTrue(correos.get(0).getBody(), contrasena.find());
+
+		// Queda guardada cifrada, y no en claro en un atributo
+		User luis = UserLocalServiceUtil.getUser(10201);
+		assertTrue(luis.isPasswordEncrypted());
+		assertNotEquals(contrasena.group(1), Suplente.datos(luis).get("password"));
+		assertNotEquals(contrasena.group(1), luis.getExpandoBridge().getAttribute("passwordEnClaro"));
 	}
 
 	@Test

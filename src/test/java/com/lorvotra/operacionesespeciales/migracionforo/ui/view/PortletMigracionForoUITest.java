@@ -4,8 +4,10 @@ import static com.lorvotra.pruebas.PruebaUI.boton;
 import static com.lorvotra.pruebas.PruebaUI.buscar;
 import static com.lorvotra.pruebas.PruebaUI.iniciar;
 import static com.lorvotra.pruebas.PruebaUI.subir;
+import static com.lorvotra.pruebas.PruebaUI.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.liferay.portlet.messageboards.model.MBMessage;
 import com.lorvotra.pruebas.PruebaUI;
@@ -53,6 +55,22 @@ public class PortletMigracionForoUITest {
 	}
 
 	@Test
+	public void unPrimerMensajeQueNoSeAnadeSeAvisaYSusRespuestasSiguenEnUnHilo() throws Exception {
+		PortletMigracionForoUI ui = iniciar(new PortletMigracionForoUI());
+		boton(ui, "Importar").click();
+		subir(buscar(ui, Upload.class).get(0), "foro.csv",
+			"1,100,1,0,nadie,Sin usuario,2012-02-29 10:00:00,0,0,1,99999,nadie,0,Fantasma\n"
+			+ "2,100,1,1,luis,Respuesta,2012-03-01 09:00:00,0,0,1,10201,luis,0,Re: Fantasma\n"
+			+ "3,100,1,1,ana,Otra respuesta,2012-03-02 09:00:00,0,0,1,10158,ana,0,Re: Fantasma\n");
+
+		List<MBMessage> mensajes = Portal.modelos(MBMessage.class);
+		assertEquals(2, mensajes.size());
+		assertEquals(mensajes.get(0).getThreadId(), mensajes.get(1).getThreadId());
+		assertEquals(mensajes.get(0).getMessageId(), mensajes.get(1).getParentMessageId());
+		assertTrue(textos(ui), textos(ui).contains("No se ha podido migrar el mensaje de la fila 1"));
+	}
+
+	@Test
 	public void elCsvDelForo1EnlazaCadaRespuestaConSuPadre() throws Exception {
 		PortletMigracionForoUI ui = iniciar(new PortletMigracionForoUI());
 		boton(ui, "Importar").click();
@@ -74,5 +92,22 @@ public class PortletMigracionForoUITest {
 		assertEquals(368276, mensajes.get(3).getUserId());
 		assertEquals("2012-02-29", fecha(mensajes.get(0)));
 		assertEquals("2013-01-31", fecha(mensajes.get(3)));
+	}
+
+	@Test
+	public void enElForo1UnPadreQueNoEstaEnElArchivoNoDetieneLaMigracion() throws Exception {
+		PortletMigracionForoUI ui = iniciar(new PortletMigracionForoUI());
+		boton(ui, "Importar").click();
+		buscar(ui, CheckBox.class).get(0).setValue(true);
+		subir(buscar(ui, Upload.class).get(0), "foro1.csv",
+			"20,Primera,Texto uno,5,29/02/2012,700,5\n"
+			+ "21,Re: Primera,Del mismo padre,5,01/03/2012,700,5\n"
+			+ "22,Suelta,Padre desconocido,5,02/03/2012,700,77\n");
+
+		List<MBMessage> mensajes = Portal.modelos(MBMessage.class);
+		assertEquals(3, mensajes.size());
+		assertEquals(mensajes.get(0).getThreadId(), mensajes.get(1).getThreadId());
+		assertEquals(mensajes.get(0).getMessageId(), mensajes.get(1).getParentMessageId());
+		assertNotEquals(mensajes.get(0).getThreadId(), mensajes.get(2).getThreadId());
 	}
 }

@@ -59,7 +59,9 @@ public class PortletMigracionUsuariosUITest {
 		assertEquals("male", filas.get(0)[0]);
 		assertEquals("observaciones", filas.get(0)[32]);
 		assertArrayEquals(new String[] {"true", "Luis", "Martín", "luis", "luis@lorvotra.example"}, java.util.Arrays.copyOf(filas.get(1), 5));
-		assertEquals("luis1968", filas.get(1)[6]);
+		// Ninguna contraseña sale en claro
+		assertEquals("", filas.get(1)[6]);
+		assertEquals("", filas.get(1)[33]);
 		assertEquals("Ponente", filas.get(1)[32]);
 		assertEquals("marta", filas.get(2)[3]);
 	}
@@ -83,7 +85,7 @@ public class PortletMigracionUsuariosUITest {
 		assertEquals(20003, OrganizationLocalServiceUtil.getUserOrganizations(pedro.getUserId()).get(0).getOrganizationId());
 		assertArrayEquals(new long[] {30003}, (long[]) Suplente.datos(pedro).get("roleIds"));
 		assertEquals("Socio fundador", pedro.getExpandoBridge().getAttribute("observaciones"));
-		assertEquals("secreto1", pedro.getExpandoBridge().getAttribute("passwordEnClaro"));
+		assertEquals("", pedro.getExpandoBridge().getAttribute("passwordEnClaro"));
 		assertEquals("079", pedro.getExpandoBridge().getAttribute("dirPrivLocalidad"));
 		assertEquals(true, pedro.getExpandoBridge().getAttribute("ADEAIsFamiliar"));
 
