@@ -3,6 +3,7 @@ package com.lorvotra.pruebas;
 import com.liferay.portal.kernel.util.WebKeys;
 import com.liferay.portal.theme.ThemeDisplay;
 import com.lorvotra.stubs.portal.Portal;
+import com.lorvotra.stubs.portal.Suplente;
 import com.vaadin.event.ItemClickEvent;
 import com.vaadin.shared.MouseEventDetails;
 import com.vaadin.server.VaadinRequest;
@@ -24,7 +25,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Arranca una UI como el lanzador del portal suplente, sin Jetty: el portal instalado con una
@@ -60,6 +63,15 @@ public class PruebaUI {
 		init.setAccessible(true);
 		init.invoke(ui, peticion);
 		return ui;
+	}
+
+	/**
+	 * Pone delante de los modelos del portal uno nuevo con esos pares de propiedad y valor.
+	 */
+	public static <T> void modelo(Class<T> tipo, Object... pares) {
+		Map<String, Object> datos = new HashMap<String, Object>();
+		for (int i = 0; i < pares.length; i += 2) datos.put((String) pares[i], pares[i + 1]);
+		Portal.modelos(tipo).add(0, Suplente.crear(tipo, null, datos));
 	}
 
 	/**

@@ -22,6 +22,7 @@ import com.vaadin.ui.OptionGroup;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -149,6 +150,11 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 		// Only resultados is cleared on each click. Error labels go to window and stay across
 		// clicks.
 		resultados.removeAllComponents();
+		// Sin una etiqueta elegida no hay nada que buscar
+		if (etiquetas.getValue() == null) {
+			resultados.addComponent(new Label("Tienes que seleccionar una etiqueta"));
+			return;
+		}
 		// Each query gets a single-element array, so entries must carry that one category. A
 		// missing category gives -1.
 		long[] idCanal = new long[1];
@@ -191,11 +197,13 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			window.addComponent(new Label("Excepción en la lista de noticias"));
 		}
 		
-		// Requires a selected option, because getValue() is null otherwise.
+		// Requires a selected option, because getValue() is null otherwise; checked above.
 		if(etiquetas.getValue().toString().equals("entradaGlosario")){//Para entradas de glosario se revisa cada aparición y se lista si el enlace no apunta a /-/glosario
 			resultados.addComponent(new Label("Canales:"));
 			for (AssetEntry webContent : listaCanales) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				// The search resumes at pos + 1, so a match at index 0 is never seen and each
 				// later occurrence is visited once.
@@ -220,6 +228,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Enfermedades:"));
 			for (AssetEntry webContent : listaEnfermedades) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
 				do{
@@ -238,6 +248,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Fichas:"));
 			for (AssetEntry webContent : listaFichas) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
 				do{
@@ -256,6 +268,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Noticias:"));
 			for (AssetEntry webContent : listaNoticias) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
 				do{
@@ -276,6 +290,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Canales:"));
 			for (AssetEntry webContent : listaCanales) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
 					Label label = new Label(
@@ -287,6 +303,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Enfermedades:"));
 			for (AssetEntry webContent : listaEnfermedades) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
 					Label label = new Label(
@@ -298,6 +316,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Fichas:"));
 			for (AssetEntry webContent : listaFichas) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
 					Label label = new Label(
@@ -309,6 +329,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Noticias:"));
 			for (AssetEntry webContent : listaNoticias) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
+				// Un activo cuyo articulo no se puede cargar no se revisa
+				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
 					Label label = new Label(
@@ -321,7 +343,8 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 	}
 	
 	/**
-	 * Returns null when either lookup throws. The exception is only printed.
+	 * Returns null when either lookup throws, and the callers skip that entry. The exception is
+	 * only printed.
 	 */
 	public JournalArticle getJADisplay(AssetEntry contenido){
 		JournalArticle articulo = null;
@@ -352,7 +375,7 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 	 * vocabulary, or -1 if there is none.
 	 */
 	private long getIdCategoria(String nombre) {
-		List<AssetCategory> nombresLista = null;
+		List<AssetCategory> nombresLista = new ArrayList<AssetCategory>();
 		try {
 			nombresLista = AssetCategoryLocalServiceUtil.getCategories();
 		} catch (SystemException e) {

@@ -16,6 +16,7 @@ import com.vaadin.ui.OptionGroup;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -137,7 +138,7 @@ public class PortletMostrarContenidoWebUI extends UI implements Button.ClickList
 	 * with the same name in other vocabularies are ignored.
 	 */
 	private long getIdCategoria(String nombre) {
-		List<AssetCategory> nombresLista = null;
+		List<AssetCategory> nombresLista = new ArrayList<AssetCategory>();
 		try {
 			nombresLista = AssetCategoryLocalServiceUtil.getCategories();
 		} catch (SystemException e) {
@@ -160,8 +161,11 @@ public class PortletMostrarContenidoWebUI extends UI implements Button.ClickList
 					num++;
 			} catch (PortalException e) {
 				e.printStackTrace();
+				// Una categoria cuyo vocabulario no se puede leer se salta
+				num++;
 			} catch (SystemException e) {
 				e.printStackTrace();
+				num++;
 			}
 		}
 		

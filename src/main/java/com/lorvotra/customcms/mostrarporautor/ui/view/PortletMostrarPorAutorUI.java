@@ -23,6 +23,7 @@ import com.vaadin.ui.OptionGroup;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,6 +111,11 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 	public void buttonClick(Button.ClickEvent event) {
 		// Borramos todos los componentes de resultados antes de mostar el nuevo filtrado
 		resultados.removeAllComponents();
+		// Sin un autor elegido no hay nada que mostrar
+		if (etiquetas.getValue() == null) {
+			resultados.addComponent(new Label("Tienes que seleccionar un autor"));
+			return;
+		}
 		// Ids de las categorías de cada tipo de contenido
 		long[] idCanal = new long[1];
 		// The four category ids are looked up again on every click by name in the content type
@@ -169,7 +175,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 		for (AssetEntry webContent : listaCanales) {
 			JournalArticle articleDisplay = getJADisplay(webContent);
 			// Se comprueba si el usuuario elegido coincide con el autor de la Web Content
-			if (articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
+			if (articleDisplay != null && articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
 				resultados.addComponent(new Label(articleDisplay.getArticleId() + " " + articleDisplay.getTitleCurrentValue()));
 		}
 		
@@ -179,7 +185,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 		for (AssetEntry webContent : listaEnfermedades) {
 			JournalArticle articleDisplay = getJADisplay(webContent);
 			// Se comprueba si el usuuario elegido coincide con el autor de la Web Content
-			if (articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
+			if (articleDisplay != null && articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
 				resultados.addComponent(new Label(articleDisplay.getArticleId() + " " + articleDisplay.getTitleCurrentValue()));
 		}
 		
@@ -189,7 +195,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 		for (AssetEntry webContent : listaFichas) {
 			JournalArticle articleDisplay = getJADisplay(webContent);
 			// Se comprueba si el usuuario elegido coincide con el autor de la Web Content
-			if (articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
+			if (articleDisplay != null && articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString()))
 				resultados.addComponent(new Label(articleDisplay.getArticleId() + " " + articleDisplay.getTitleCurrentValue()));
 		}
 		
@@ -199,7 +205,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 		for (AssetEntry webContent : listaNoticias) {
 			JournalArticle articleDisplay = getJADisplay(webContent);
 			// Se comprueba si el usuuario elegido coincide con el autor de la Web Content
-			if (articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString())) 
+			if (articleDisplay != null && articleDisplay.getUserId() == Long.parseLong(etiquetas.getValue().toString())) 
 				resultados.addComponent(new Label(articleDisplay.getArticleId() + " " + articleDisplay.getTitleCurrentValue()));
 		}
 	
@@ -208,7 +214,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 	/**
 	 * Resolves an asset entry to its journal article. The entry's classPK is used as the article
 	 * resource key, and the resource's articleId is then fetched within the entry's group. Returns
-	 * null if either lookup throws.
+	 * null if either lookup throws, and the callers skip that entry.
 	 */
 	private JournalArticle getJADisplay(AssetEntry contenido) {
 		
@@ -231,7 +237,7 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 	 * "CLASIF-TIPO-CONTENIDO", or -1.
 	 */
 	private long getIdCategoria(String nombre) {
-		List<AssetCategory> nombresLista = null;
+		List<AssetCategory> nombresLista = new ArrayList<AssetCategory>();
 		try {
 			nombresLista = AssetCategoryLocalServiceUtil.getCategories();
 		} catch (SystemException e) {
@@ -254,8 +260,11 @@ public class PortletMostrarPorAutorUI extends UI implements Button.ClickListener
 					num++;
 			} catch (PortalException e) {
 				e.printStackTrace();
+				// Una categoria cuyo vocabulario no se puede leer se salta
+				num++;
 			} catch (SystemException e) {
 				e.printStackTrace();
+				num++;
 			}
 		}
 		
