@@ -60,6 +60,7 @@ import com.vaadin.ui.Window;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -2607,9 +2608,9 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 	 
 	private FileResource generateResource()throws Exception{
 		File archivo = null;
-		// The file name is relative to the server process's working directory and is the same on
-		// every export, so each export replaces the previous one.
-		archivo = new File("CodigosInscripciones.csv");
+		// Each export writes its own file in a new temporary folder, so two sessions never share
+		// it; the download keeps the name CodigosInscripciones.csv.
+		archivo = new File(Files.createTempDirectory("codigos").toFile(), "CodigosInscripciones.csv");
 		JFileChooser chooser = new JFileChooser();
 		
 		FileWriter archivoSalida = new FileWriter(archivo);

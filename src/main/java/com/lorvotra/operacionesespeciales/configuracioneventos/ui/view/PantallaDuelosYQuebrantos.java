@@ -141,6 +141,10 @@ public class PantallaDuelosYQuebrantos implements Button.ClickListener{
 			}
 			if(phones != null){
 				for (Phone p : phones) {
+					// Solo el telefono buscado
+					if (!p.getNumber().equals(numeroTlf.getValue())) {
+						continue;
+					}
 					
 					System.out.println(p.getUserName());
 					long userId = p.getUserId();

@@ -45,7 +45,7 @@ public class PantallaListaPreciosFormaPagoNueva implements Button.ClickListener{
 	 * The combos are reloaded on each show and then cleared, so no earlier selection carries over.
 	 */
 	public void setPantallaVisible(){
-		controlador.setCaptionVentanaEmergente("Nueva tipo de inscripción - código de inscripción");
+		controlador.setCaptionVentanaEmergente("Nueva lista de precios - forma de pago");
 		//	Cargar los combobox
 			//	Lista de precios
 		pantallaListaPreciosFormaPagoComun.cargarListaPrecios(controlador.getListListaPrecios());

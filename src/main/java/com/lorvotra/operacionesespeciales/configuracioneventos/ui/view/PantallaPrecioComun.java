@@ -61,6 +61,7 @@ public class PantallaPrecioComun {
 	Label listaPreciosRequerido;
 	Label consumibleEventoRequerido;
 	Label precioNetoRequerido;
+	Label precioNetoNumero;
 	
 	Controlador controlador;
 	
@@ -183,6 +184,8 @@ public class PantallaPrecioComun {
 		// precio neto
 		precioNetoRequerido = new Label("<span style='color:#ff0000'>El campo precio neto es requerido</span>");
 		precioNetoRequerido.setContentMode(ContentMode.HTML);
+		precioNetoNumero = new Label("<span style='color:#ff0000'>El campo precio neto tiene que ser numérico</span>");
+		precioNetoNumero.setContentMode(ContentMode.HTML);
 	}
 	
 	// devuelve el layout generado
@@ -193,8 +196,8 @@ public class PantallaPrecioComun {
 	// validaciones del formulario
 	// return true - se pueden guardar los datos
 	public boolean comprueboValidaciones(){
-		// Checks stop at the first missing field, so only one message shows at a time, in the
-		// order price list, consumable, net price. Returning true is what lets the caller save.
+		// Checks stop at the first missing or wrong field, so only one message shows at a time, in
+		// the order price list, consumable, net price. Returning true is what lets the caller save.
 		if(Validator.isNull(listaPreciosCombo.getValue())){
 			erroresIzquierda.addComponent(listaPreciosRequerido);
 			return false;
@@ -203,9 +206,16 @@ public class PantallaPrecioComun {
 			erroresIzquierda.addComponent(consumibleEventoRequerido);
 			return false;
 		}
-		// Only presence is checked, and an empty text counts as missing.
+		// An empty text counts as missing.
 		if(Validator.isNull((String)precioNetoText.getValue())){
 			erroresIzquierda.addComponent(precioNetoRequerido);
+			return false;
+		}
+		// Tiene que ser un numero, porque getPrecioNeto lo convierte al guardar
+		try{
+			Double.parseDouble((String)precioNetoText.getValue());
+		}catch(NumberFormatException ex){
+			erroresIzquierda.addComponent(precioNetoNumero);
 			return false;
 		}
 		// fin todos los caminos cumplen las validaciones

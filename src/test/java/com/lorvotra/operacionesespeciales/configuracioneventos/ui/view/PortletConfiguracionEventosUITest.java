@@ -9,6 +9,7 @@ import static com.lorvotra.pruebas.PruebaUI.rellenar;
 import static com.lorvotra.pruebas.PruebaUI.textos;
 import static com.lorvotra.pruebas.PruebaUI.ventana;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import com.lorvotra.eventos.model.FormaPago;
 import com.lorvotra.eventos.model.ListaPrecios;
 import com.lorvotra.eventos.model.ModeloBase;
 import com.lorvotra.eventos.model.Patrocinador;
+import com.lorvotra.eventos.model.RangoCodigoInscripcion;
 import com.lorvotra.eventos.model.TipoEvento;
 import com.lorvotra.eventos.model.TipoInscripcion;
 import com.lorvotra.eventos.service.CodigoInscripcionLocalServiceUtil;
@@ -308,6 +310,12 @@ public class PortletConfiguracionEventosUITest {
 		eliminar("80.0", "Eliminar precio");
 		assertEquals(1, PrecioLocalServiceUtil.getPreciosByCompanyId(COMPANIA).size());
 		assertEquals(99.9, PrecioLocalServiceUtil.getPreciosByCompanyId(COMPANIA).get(0).getPrecioNeto(), 0.001);
+
+		// Un precio neto que no es un numero se avisa y no se guarda
+		formulario("Nuevo precio", "Lista de precios", lista, "Consumible evento", cena.getIdConsumibleEvento(), "Precio neto", "diez");
+		String avisos = textos(ventana(ui));
+		assertTrue(avisos, avisos.contains("El campo precio neto tiene que ser numérico"));
+		assertEquals(1, PrecioLocalServiceUtil.getPreciosByCompanyId(COMPANIA).size());
 	}
 
 	@Test
@@ -376,5 +384,53 @@ public class PortletConfiguracionEventosUITest {
 		String texto = escrito.toString("UTF-8");
 		assertTrue(texto, texto.contains("Numero de telefono915550101"));
 		assertTrue(texto, texto.contains("Numero de telefono600111222"));
+
+		// Por telefono solo sale el usuario de ese numero
+		buscar(ui.getContent(), TextField.class).get(1).setValue("934440202");
+		escrito.reset();
+		System.setOut(new PrintStream(escrito, true, "UTF-8"));
+		try {
+			pulsar("Borrar");
+		} finally {
+			System.setOut(salida);
+		}
+		texto = escrito.toString("UTF-8");
+		assertTrue(texto, texto.contains("Email:luis@lorvotra.example"));
+		assertFalse(texto, texto.contains("Email:ana@lorvotra.example"));
+	}
+
+	@Test
+	public void dosSesionesQueExportanCodigosDescarganCadaUnaLosSuyos() throws Exception {
+		Evento evento = evento("Cardio");
+		List<Button> exportar = new ArrayList<Button>();
+		for (String prefijo : new String[] {"AB", "XY"}) {
+			CodigoInscripcion codigo = guardado(CodigoInscripcionLocalServiceUtil.crearNuevoCodigoInscripcion());
+			codigo.setIdEvento(evento.getIdEvento());
+			codigo.setPrefijo(prefijo);
+			codigo.setFraseHash("frase");
+			codigo = CodigoInscripcionLocalServiceUtil.updateCodigoInscripcion(codigo);
+			RangoCodigoInscripcion rango = guardado(RangoCodigoInscripcionLocalServiceUtil.crearNuevoRangoCodigoInscripcion());
+			rango.setIdCodigoInscripcion(codigo.getIdCodigoInscripcion());
+			rango.setMinRango(1);
+			rango.setMaxRango(2);
+			RangoCodigoInscripcionLocalServiceUtil.updateRangoCodigoInscripcion(rango);
+
+			// Cada prefijo lo genera la UI de otra sesion
+			if (prefijo.equals("XY")) ui = iniciar(new PortletConfiguracionEventosUI());
+			pulsar("Código de inscripción");
+			pulsarFila(tabla(), prefijo);
+			pulsar("Generar códigos");
+			((ComboBox) buscar(ventana(ui), ComboBox.class).get(0)).setValue("3");
+			boton(ventana(ui), "Aceptar").click();
+			exportar.add(boton(ui.getContent(), "Exportar en CSV"));
+		}
+
+		for (int i = 0; i < 2; i++) {
+			FileDownloader descarga = (FileDownloader) exportar.get(i).getExtensions().iterator().next();
+			CSVReader lector = new CSVReader(new FileReader(((FileResource) descarga.getFileDownloadResource()).getSourceFile()));
+			List<String[]> filas = lector.readAll();
+			lector.close();
+			assertTrue(filas.get(2)[0], filas.get(2)[0].startsWith(i == 0 ? "AB1" : "XY1"));
+		}
 	}
 }
