@@ -23,7 +23,7 @@ public class Modelo implements InterfazModelo, Serializable {
 	 * Sirve para almacenar los Id de los artículos eliminados
 	 * y sus correspondientes versiones.
 	 */
-	private class Log {
+	private class Log implements Serializable {
 		/**
 		 * Versión de artículo eliminado
 		 */
@@ -54,7 +54,7 @@ public class Modelo implements InterfazModelo, Serializable {
 	 * 
 	 * de mayor a menor fecha.
 	 */
-	private class MyCustomComparator implements Comparator<JournalArticle> {
+	private class MyCustomComparator implements Comparator<JournalArticle>, Serializable {
 
 		/* (non-Javadoc)
 		 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
