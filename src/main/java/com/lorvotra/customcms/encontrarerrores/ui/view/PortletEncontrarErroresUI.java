@@ -228,7 +228,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Enfermedades:"));
 			for (AssetEntry webContent : listaEnfermedades) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
@@ -248,7 +247,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Fichas:"));
 			for (AssetEntry webContent : listaFichas) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
@@ -268,7 +266,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Noticias:"));
 			for (AssetEntry webContent : listaNoticias) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				int pos = 0;
@@ -290,7 +287,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Canales:"));
 			for (AssetEntry webContent : listaCanales) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
@@ -303,7 +299,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Enfermedades:"));
 			for (AssetEntry webContent : listaEnfermedades) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
@@ -316,7 +311,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Fichas:"));
 			for (AssetEntry webContent : listaFichas) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
@@ -329,7 +323,6 @@ public class PortletEncontrarErroresUI extends UI implements Button.ClickListene
 			resultados.addComponent(new Label("Noticias:"));
 			for (AssetEntry webContent : listaNoticias) {
 				JournalArticle articleDisplay = getJADisplay(webContent);
-				// Un activo cuyo articulo no se puede cargar no se revisa
 				if (articleDisplay == null) continue;
 				String contenido = articleDisplay.getContent();
 				if(contenido.indexOf(etiquetas.getValue().toString()) >= 0){
