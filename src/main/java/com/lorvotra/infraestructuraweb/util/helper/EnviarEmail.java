@@ -28,10 +28,8 @@ public class EnviarEmail {
 		this.email = email;
 	}
 	
-	public void enviarEmailRecordarConstraseña(boolean esHombre, String hash){
-		String template = null;
-
-		template = ContentUtil.get("com/lorvotra/infraestructuraweb/templates/plantillasemail/emailObtenerContrasena.vm");
+	public void enviarEmailRecordarContraseña(boolean esHombre, String hash){
+		String template = ContentUtil.get("com/lorvotra/infraestructuraweb/templates/plantillasemail/emailObtenerContrasena.vm");
 		
 		try {
 			String welcome = "";

@@ -72,14 +72,9 @@ public class PortletObtenerContrasenaUI extends UI {
 		ThemeDisplay themeDisplay = (ThemeDisplay) request
 		        .getAttribute("THEME_DISPLAY");
 		companyId = themeDisplay.getCompanyId();
-
-
-		themeDisplay.getCompany();
-		
-		companyId = themeDisplay.getCompanyId();
 		String nombreSitio = "";
 		try {
-	        nombreSitio = (themeDisplay.getLayout().getGroup().getName());
+	        nombreSitio = themeDisplay.getLayout().getGroup().getName();
         } catch (PortalException e1) {
 	        e1.printStackTrace();
         } catch (SystemException e1) {
@@ -126,13 +121,13 @@ public class PortletObtenerContrasenaUI extends UI {
 
 			public void buttonClick(Button.ClickEvent event) {
 
-				if (!Validator.isNull(correoText.getValue().toString())) {
+				if (!Validator.isNull(correoText.getValue())) {
 					try {
 						User usuario = UserLocalServiceUtil.getUserByEmailAddress(
-						        companyId, correoText.getValue().toString());
+						        companyId, correoText.getValue());
 
 						if (usuario != null) {
-							if ((enviarEmail(usuario))) {
+							if (enviarEmail(usuario)) {
 								hideElements(botonEnviar);
 							} else {
 								hideElements(botonEnviar);
@@ -209,7 +204,7 @@ public class PortletObtenerContrasenaUI extends UI {
 			        "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", 10);
 			// El portal guarda la contraseña cifrada, y solo una contraseña guardada se envia
 			UserLocalServiceUtil.updatePassword(usuario.getUserId(), contraseña, contraseña, false);
-			enviar.enviarEmailRecordarConstraseña(usuario.isMale(), contraseña);
+			enviar.enviarEmailRecordarContraseña(usuario.isMale(), contraseña);
 			
 			error.setValue(mensajeEnviado);
 
