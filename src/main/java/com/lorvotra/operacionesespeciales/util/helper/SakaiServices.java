@@ -68,7 +68,7 @@ public class SakaiServices
 		return ret;
 	}
 	
-	public String createUser(String adminSessionId, String userId, String fristName, String lastName, String email, String type, String password)
+	public String createUser(String adminSessionId, String userId, String firstName, String lastName, String email, String type, String password)
 	{
 		String ret = "Error";
 		Service service = new Service();
@@ -81,7 +81,7 @@ public class SakaiServices
 		nc.removeAllParameters();
 		nc.setOperationName("addNewUser");
 	
-		ret = (String) nc.invoke(new Object[] { adminSessionId, userId, fristName, lastName, email, type, password });
+		ret = (String) nc.invoke(new Object[] { adminSessionId, userId, firstName, lastName, email, type, password });
 	
 		}catch (ServiceException e){e.printStackTrace();}
 		catch (RemoteException e) {e.printStackTrace();}
@@ -188,7 +188,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("addMemberToGroup");  
 			try {
-				retorno = ((Boolean)call.invoke(new java.lang.Object[] {sessionId, siteid, idGrupoSakai, userId})).toString();
+				retorno = ((Boolean)call.invoke(new Object[] {sessionId, siteid, idGrupoSakai, userId})).toString();
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -220,7 +220,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("getGroupsInSite");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, siteid});
+				retorno = (String)call.invoke(new Object[] {sessionId, siteid});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -253,7 +253,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("getUserId");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, eid});
+				retorno = (String)call.invoke(new Object[] {sessionId, eid});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -288,7 +288,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("removeMemberFromAuthzGroup");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, externalId, idGrupoSakai});
+				retorno = (String)call.invoke(new Object[] {sessionId, externalId, idGrupoSakai});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -323,7 +323,7 @@ public class SakaiServices
 			call.setTargetEndpointAddress(endPoint);
 		    call.setOperationName("removeUser"); 
 		    try {
-		    	retorno = (String) call.invoke(new java.lang.Object[] {sessionId, usuarioABorrarId});
+		    	retorno = (String) call.invoke(new Object[] {sessionId, usuarioABorrarId});
 		    }catch (RemoteException e) {
 		    	retorno = "Error";
 		    	e.printStackTrace();
@@ -350,7 +350,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("setAssignmentGradeCommentforUser");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, assignmentId, userId, comentario, grade});
+				retorno = (String)call.invoke(new Object[] {sessionId, assignmentId, userId, comentario, grade});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -383,7 +383,7 @@ public class SakaiServices
 			// Lista las tareas del sitio; no califica a nadie
 			call.setOperationName("getAssignmentsForContext");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, siteId});
+				retorno = (String)call.invoke(new Object[] {sessionId, siteId});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -416,7 +416,7 @@ public class SakaiServices
 			call.removeAllParameters();
 			call.setOperationName("checkForUserInAuthzGroup");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, groupId, emailId});
+				retorno = (String)call.invoke(new Object[] {sessionId, groupId, emailId});
 			} catch (RemoteException e) {
 				System.out.println("************** Error al llamar a el servicio ****************");
 				retorno = "Error";
@@ -439,7 +439,7 @@ public class SakaiServices
 	public String addMemberToAuthzGroupWithRole(String sessionid, String eid, String authzgroupid, String roleid) throws AxisFault
 	{
 		establishSession(sessionid);
-		return invocar("addMemberToAuthzGroupWithRole", new java.lang.Object[] {sessionid, eid, authzgroupid, roleid});
+		return invocar("addMemberToAuthzGroupWithRole", new Object[] {sessionid, eid, authzgroupid, roleid});
 	}
 	
 	private Session establishSession(String sessionid) throws AxisFault
@@ -449,7 +449,7 @@ public class SakaiServices
 	
 	public String removeMemberFromSite(String sessionId, String usuarioABorrarId, String siteABorrarId) throws AxisFault
 	{
-		return invocar("removeMemberFromSite", new java.lang.Object[] {sessionId, siteABorrarId, usuarioABorrarId});
+		return invocar("removeMemberFromSite", new Object[] {sessionId, siteABorrarId, usuarioABorrarId});
 	}
 	
 	private String invocar(String operacion, java.lang.Object[] argumentos)
@@ -487,7 +487,7 @@ public class SakaiServices
 			call.setTargetEndpointAddress(endPoint);
 			call.setOperationName("removeMemberFromAuthzGroup");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {sessionId, usuarioABorrarId, cursoABorrarId});
+				retorno = (String)call.invoke(new Object[] {sessionId, usuarioABorrarId, cursoABorrarId});
 			} catch (RemoteException e) {
 				retorno = "Error";
 				e.printStackTrace();
@@ -512,7 +512,7 @@ public class SakaiServices
 			call.setTargetEndpointAddress(endPoint);
 			call.setOperationName("deleteUser");  
 			try {
-				retorno = (String)call.invoke(new java.lang.Object[] {userId});
+				retorno = (String)call.invoke(new Object[] {userId});
 			} catch (RemoteException e) {
 				retorno = "Error";
 				e.printStackTrace();

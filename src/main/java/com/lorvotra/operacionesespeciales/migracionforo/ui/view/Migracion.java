@@ -78,7 +78,7 @@ public class Migracion implements  Upload.Receiver, Upload.FinishedListener {
         foro1.addValueChangeListener(new Property.ValueChangeListener() {
             private static final long serialVersionUID = 1L;
             public void valueChange(Property.ValueChangeEvent event) {
-            	esForo1=(Boolean) foro1.getValue();
+            	esForo1=foro1.getValue();
             }
         });
         subir.addFinishedListener(this);

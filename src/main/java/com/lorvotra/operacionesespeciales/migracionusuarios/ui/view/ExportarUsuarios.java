@@ -57,7 +57,7 @@ public class ExportarUsuarios {
 				exportar.setEnabled(false);
 
 				if (!Validator.isNull(organizaciones.getValue())) {
-					if (!((String) nombre.getValue()).equals("")) {
+					if (!nombre.getValue().equals("")) {
 						try {
 							if (downloader == null) {
 								downloader = new FileDownloader(
@@ -157,12 +157,10 @@ public class ExportarUsuarios {
 	private FileResource generateResource(String name) throws Exception {
 
 		File archivo = null;
-		if (((String) nombre.getValue()).isEmpty()) {
-			File users = new File("users.csv");
+		if (nombre.getValue().isEmpty()) {
 			archivo = File.createTempFile(name, ".csv");
 		} else {
-			File users = new File("users.csv");
-			archivo = File.createTempFile((String) nombre.getValue(), ".csv");
+			archivo = File.createTempFile(nombre.getValue(), ".csv");
 		}
 
 		// createTempFile always creates the file, so only an empty file gets the header

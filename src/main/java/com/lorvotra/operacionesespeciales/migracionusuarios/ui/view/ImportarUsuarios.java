@@ -67,8 +67,8 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 		this.contact = contact;
 
 		// Create uploader
-		final Upload upload = new Upload("Upload CSV File", ImportarUsuarios.this);
-		upload.addFinishedListener(ImportarUsuarios.this);
+		final Upload upload = new Upload("Upload CSV File", this);
+		upload.addFinishedListener(this);
 
 		// Create table
 		table = new Table();
@@ -352,29 +352,25 @@ public class ImportarUsuarios implements Upload.Receiver, Upload.FinishedListene
 				"ADEANumSocio", "observaciones", "dirPrivProvinciaTexto" };
 
 		mapa.put(expandos[0],
-				((String) (item.getItemProperty("segundoApellido"))
-						.toString()));
-		mapa.put(expandos[1], ((String) (item.getItemProperty("telefonoMovil"))
-				.toString()));
+				item.getItemProperty("segundoApellido").toString());
+		mapa.put(expandos[1], item.getItemProperty("telefonoMovil").toString());
 		// expandos[2] no se rellena: la contraseña la guarda cifrada addUser, no en claro
-		mapa.put(expandos[3], ((String) (item.getItemProperty("dirPrivCP")
-				.toString())));
+		mapa.put(expandos[3], item.getItemProperty("dirPrivCP").toString());
 		mapa.put(expandos[4],
-				((String) (item.getItemProperty("dirPrivProvincia").toString())));
+				item.getItemProperty("dirPrivProvincia").toString());
 		mapa.put(expandos[5],
-				((String) (item.getItemProperty("dirPrivLocalidad").toString())));
+				item.getItemProperty("dirPrivLocalidad").toString());
 		mapa.put(expandos[6],
-				((String) (item.getItemProperty("dirPrivPais").toString())));
+				item.getItemProperty("dirPrivPais").toString());
 		mapa.put(expandos[7],
-				(isFamiliar(item.getItemProperty("ADEAIsFamiliar"))));
+				isFamiliar(item.getItemProperty("ADEAIsFamiliar")));
 		mapa.put(expandos[8],
-				((String) (item.getItemProperty("ADEANumSocio").toString())));
+				item.getItemProperty("ADEANumSocio").toString());
 		mapa.put(expandos[9],
-				((String) (item.getItemProperty("observaciones").toString())));
+				item.getItemProperty("observaciones").toString());
 		mapa.put(
 				expandos[10],
-				((String) (item.getItemProperty("dirPrivProvinciaTexto")
-						.toString())));
+				item.getItemProperty("dirPrivProvinciaTexto").toString());
 
 		serviceContext.setExpandoBridgeAttributes(mapa);
 
