@@ -151,7 +151,7 @@ public class Vista extends VerticalLayout implements
 	 */
 	@Override
 	public Date getFecha() {
-		return (Date) fecha.getValue();
+		return fecha.getValue();
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class Vista extends VerticalLayout implements
 	 */
 	@Override
 	public String getNumMinVersiones() {
-		return   ((String) numMinVersiones.getValue()).toString();
+		return numMinVersiones.getValue();
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class Vista extends VerticalLayout implements
 	 */
 	@Override
 	public String getInicio() {
-		return  ((String) inicio.getValue()).toString();
+		return inicio.getValue();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class Vista extends VerticalLayout implements
 	 */
 	@Override
 	public String getFin() {
-		return  ((String) fin.getValue()).toString();
+		return fin.getValue();
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class PortletComparacionVersionesUI extends UI {
 			public void buttonClick(Button.ClickEvent event) {
 				try{
 					// ID del web content
-					String id = (String) webContentFieldID.getValue();
+					String id = webContentFieldID.getValue();
 					String v1="";
 					String v2="";
 					// Validar
@@ -148,7 +148,7 @@ public class PortletComparacionVersionesUI extends UI {
 						v2=String.valueOf(ver2.getValue());
 						
 						// Validar
-						if(!validate(v1) || !validate(v2)){return;};	
+						if(!validate(v1) || !validate(v2)){return;}	
 						
 						try {
 							double version1=0;
@@ -158,7 +158,7 @@ public class PortletComparacionVersionesUI extends UI {
 								version2=Double.valueOf(v2);
 							}
 							catch(Exception e){
-								s("Introduce una version válidas.");
+								notificar("Introduce una version válidas.");
 								return;
 							}
 							if(version1<version2){
@@ -170,14 +170,14 @@ public class PortletComparacionVersionesUI extends UI {
 								String auxs=v1;
 								v1=v2;
 								v2=auxs;
-								s("Cambiada la versión "+version1+" al panel izquierdo");
+								notificar("Cambiada la versión "+version1+" al panel izquierdo");
 							}
 							ja1= JournalArticleLocalServiceUtil.getArticle(groupId, id, version1);
 							ja2 = JournalArticleLocalServiceUtil.getArticle(groupId, id, version2);
 						} catch (Exception e) {
-							if(ja1 == null){s("Artículo con ID: "+id+", version "+v1+" no encontrado.");return;}
-							if(ja2 == null){s("Artículo con ID: "+id+", version "+v2+" no encontrado.");return;}
-							s("Error "+e.getMessage());
+							if(ja1 == null){notificar("Artículo con ID: "+id+", version "+v1+" no encontrado.");return;}
+							if(ja2 == null){notificar("Artículo con ID: "+id+", version "+v2+" no encontrado.");return;}
+							notificar("Error "+e.getMessage());
 							return;
 						}
 						
@@ -219,9 +219,9 @@ public class PortletComparacionVersionesUI extends UI {
 							ver2.setValue(v2);
 							ver1.setValue(v1);
 						} catch (Exception e) {
-							if(ja1 == null){s("Artículo con ID: "+id+", version "+v1+" no encontrado.");return;}
-							if(ja2 == null){s("Artículo con ID: "+id+", version "+v2+" no encontrado.");return;}
-							s("Error "+e.getMessage());
+							if(ja1 == null){notificar("Artículo con ID: "+id+", version "+v1+" no encontrado.");return;}
+							if(ja2 == null){notificar("Artículo con ID: "+id+", version "+v2+" no encontrado.");return;}
+							notificar("Error "+e.getMessage());
 							return;
 						}
 					}
@@ -248,7 +248,7 @@ public class PortletComparacionVersionesUI extends UI {
 				
 	
 				}catch(Exception e){
-					s("Error inesperado: "+e.getMessage());
+					notificar("Error inesperado: "+e.getMessage());
 				}
 			}
 			
@@ -275,12 +275,12 @@ public class PortletComparacionVersionesUI extends UI {
 				boolean correcto=true;
 				if(Validator.isNull(id)){
 					correcto=false;
-					s("Error validando " +id);
+					notificar("Error validando " +id);
 				}
 				else{
 					if(id.equals("")){
 						correcto=false;
-						s("Error introduce un valor de versión/id válido");
+						notificar("Error introduce un valor de versión/id válido");
 					}
 				}					
 				return correcto;
@@ -295,7 +295,7 @@ public class PortletComparacionVersionesUI extends UI {
 																				themeDisplay);		
 					return articleDisplay;
 				}catch(Exception e){
-					s("Error obteniendo el Display del artículo con ID: "+id+", versión: "+version+",\n Informe"+e.getMessage());
+					notificar("Error obteniendo el Display del artículo con ID: "+id+", versión: "+version+",\n Informe"+e.getMessage());
 					return null;
 				}
 			}
@@ -486,7 +486,7 @@ public class PortletComparacionVersionesUI extends UI {
 					}
 					
 					if(js1!=null && js2!=null && !js1.getStructureId().equals(js2.getStructureId())){
-						s("Los contenidos tienen estructuras distintas: "+js1.getStructureId()+" != "+js2.getStructureId());
+						notificar("Los contenidos tienen estructuras distintas: "+js1.getStructureId()+" != "+js2.getStructureId());
 						return;
 					}
 							
@@ -640,7 +640,7 @@ public class PortletComparacionVersionesUI extends UI {
 	
 					}
 				}catch(Exception e){
-					s("Error inesperado parseando los campos de los contenidos web: "+e.getMessage());
+					notificar("Error inesperado parseando los campos de los contenidos web: "+e.getMessage());
 				}
 				
 				// MetaDatos
@@ -696,7 +696,7 @@ public class PortletComparacionVersionesUI extends UI {
 				try{
 					jt=JournalTemplateLocalServiceUtil.getTemplate(groupId,id);
 				}catch(Exception e){
-					s("Error consiguiendo plantilla: "+e.getMessage());
+					notificar("Error consiguiendo plantilla: "+e.getMessage());
 				}
 				return jt;
 			}
@@ -807,7 +807,7 @@ public class PortletComparacionVersionesUI extends UI {
 					categories2=AssetCategoryLocalServiceUtil.getCategories(jaClassName, ja2pk);
 					tags2=AssetTagLocalServiceUtil.getTags(jaClassName,ja2pk);
 				}catch(Exception e){
-					s("Error obteniendo las categorías ó tags, informe: "+e.getMessage());
+					notificar("Error obteniendo las categorías ó tags, informe: "+e.getMessage());
 					return;
 				}
 				
@@ -919,7 +919,7 @@ public class PortletComparacionVersionesUI extends UI {
 				try{
 					assetEntry1=AssetEntryLocalServiceUtil.fetchEntry(jaClassName, ja1pk);
 				}catch(Exception e){
-					s("Error obteniendo el AssetEntry relacionado, informe: "+e.getMessage());
+					notificar("Error obteniendo el AssetEntry relacionado, informe: "+e.getMessage());
 					return;
 				}
 
@@ -928,7 +928,7 @@ public class PortletComparacionVersionesUI extends UI {
 				try{
 					links1=AssetLinkLocalServiceUtil.getDirectLinks(assetEntryId1);
 				}catch(Exception e){
-					s("Error los Links relacionados, informe: "+e.getMessage());
+					notificar("Error los Links relacionados, informe: "+e.getMessage());
 					return;
 				}
 				Label lin1 = new Label();
@@ -946,7 +946,7 @@ public class PortletComparacionVersionesUI extends UI {
 								separator+"<span style='color:#FF9900'>Típo:</span> "+cname+"<br>"+separator+"<span style='color:#660000'>Creador del contenido:</span> "+uname+"<br>"
 										+separator+"<span style='color:#6600CC'>Creador del enlace:</span> "+unamel+"<br>";
 					}catch(Exception e){
-						s("Error "+e.getMessage());
+						notificar("Error "+e.getMessage());
 					}
 
 				}
@@ -961,7 +961,7 @@ public class PortletComparacionVersionesUI extends UI {
 				try{
 					assetEntry2=AssetEntryLocalServiceUtil.fetchEntry(jaClassName, ja2pk);
 				}catch(SystemException e){
-					s("Error "+e.getMessage());
+					notificar("Error "+e.getMessage());
 					return;
 				}
 
@@ -970,7 +970,7 @@ public class PortletComparacionVersionesUI extends UI {
 				try{
 					links2=AssetLinkLocalServiceUtil.getDirectLinks(assetEntryId2);
 				}catch(SystemException e){
-					s("Error "+e.getMessage());
+					notificar("Error "+e.getMessage());
 					return;
 				}
 				
@@ -989,7 +989,7 @@ public class PortletComparacionVersionesUI extends UI {
 								separator+"<span style='color:#FF9900'>Típo:</span> "+cname+"<br>"+separator+"<span style='color:#660000'>Creador del contenido:</span> "+uname+"<br>"
 										+separator+"<span style='color:#6600CC'>Creador del enlace:</span> "+unamel+"<br>";
 					}catch(Exception e){
-						s("Error "+e.getMessage());
+						notificar("Error "+e.getMessage());
 					}
 
 				}
@@ -1052,8 +1052,8 @@ public class PortletComparacionVersionesUI extends UI {
 
 	}
 	
-	private void s(String s){
-		Notification.show(s, Notification.Type.TRAY_NOTIFICATION);
+	private void notificar(String mensaje){
+		Notification.show(mensaje, Notification.Type.TRAY_NOTIFICATION);
 
 	}
 
