@@ -65,8 +65,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.JFileChooser;
-
 import org.vaadin.dialogs.ConfirmDialog;
 
 /**
@@ -2611,7 +2609,6 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 		// Each export writes its own file in a new temporary folder, so two sessions never share
 		// it; the download keeps the name CodigosInscripciones.csv.
 		archivo = new File(Files.createTempDirectory("codigos").toFile(), "CodigosInscripciones.csv");
-		JFileChooser chooser = new JFileChooser();
 		
 		FileWriter archivoSalida = new FileWriter(archivo);
 		// A comma-separated file with a single column, holding one code per line. The "rango"
@@ -2665,11 +2662,11 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 	public CodigoInscripcion getCodigoInscripcion() {
 		// The code is looked up by the id selected on the code screen, by scanning the company's
 		// codes. The result is null if nothing matches or if the list could not be loaded.
-		long codigoidEvento = pantallaCodigoInscripcion.getIdCodigoSeleccionado();
+		long idCodigoSeleccionado = pantallaCodigoInscripcion.getIdCodigoSeleccionado();
 		
 		CodigoInscripcion aux = null;
 		
-		String idCodigo = String.valueOf(codigoidEvento);
+		String idCodigo = String.valueOf(idCodigoSeleccionado);
 		
 		List<CodigoInscripcion> listaCodigos=null;
 		try {
@@ -2681,10 +2678,10 @@ public class Controlador implements Button.ClickListener, Window.CloseListener {
 		if(listaCodigos!=null){
 			for(CodigoInscripcion codigo : listaCodigos){
 				
-				String idTipoEvento = String.valueOf(codigo.getIdCodigoInscripcion());
+				String idCodigoInscripcion = String.valueOf(codigo.getIdCodigoInscripcion());
 				
 				// If more than one code had the same id, the last match would be returned.
-				if(idTipoEvento.equals(idCodigo)) {
+				if(idCodigoInscripcion.equals(idCodigo)) {
 					aux = codigo;
 				}
 			}

@@ -190,7 +190,7 @@ public class PantallaCodigoInscripcionComun {
 		}
 		
 		// Validator.isNull treats both null and an empty string as missing.
-		if (Validator.isNull((String) prefijoText.getValue()))
+		if (Validator.isNull(prefijoText.getValue()))
 		{
 			erroresIzquierda.addComponent(prefijoRequerido);
 			return false;
@@ -284,7 +284,7 @@ public class PantallaCodigoInscripcionComun {
 
 	public String getNotasBackOffice()
 	{
-		return ((String) notasBackOfficeText.getValue()).toString();
+		return notasBackOfficeText.getValue();
 	}
 	
 
@@ -294,7 +294,7 @@ public class PantallaCodigoInscripcionComun {
 		if (prefijoText.getValue() == null)
 			return "";
 		else
-			return ((String) prefijoText.getValue()).toString();
+			return prefijoText.getValue();
 
 	}
 	
@@ -303,7 +303,7 @@ public class PantallaCodigoInscripcionComun {
 		if (algoritmoHashText.getValue() == null)			
 			return "";
 		else
-			return ((String) algoritmoHashText.getValue()).toString();
+			return algoritmoHashText.getValue();
 
 	}
 	
@@ -313,7 +313,7 @@ public class PantallaCodigoInscripcionComun {
 		if(fraseHashText.getValue() == null)
 			return "";
 		else
-			return ((String) fraseHashText.getValue()).toString();
+			return fraseHashText.getValue();
 	}
 
 

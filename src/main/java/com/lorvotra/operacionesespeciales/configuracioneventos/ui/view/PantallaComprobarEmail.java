@@ -15,7 +15,7 @@ import com.vaadin.ui.VerticalLayout;
  */
 public class PantallaComprobarEmail {
 	
-	VerticalLayout pantallaConsumibleEvento;
+	VerticalLayout pantallaComprobarEmail;
 
 	Button botonAtras;
 	Button botonCV;
@@ -30,15 +30,15 @@ public class PantallaComprobarEmail {
 	
 	public PantallaComprobarEmail() {
 
-		pantallaConsumibleEvento = new VerticalLayout();
+		pantallaComprobarEmail = new VerticalLayout();
 		
 		botonAtras = new Button("Atrás");
-		pantallaConsumibleEvento.addComponent(botonAtras);
-		pantallaConsumibleEvento.setComponentAlignment(botonAtras,Alignment.BOTTOM_RIGHT);
+		pantallaComprobarEmail.addComponent(botonAtras);
+		pantallaComprobarEmail.setComponentAlignment(botonAtras,Alignment.BOTTOM_RIGHT);
 		
 		panelBotones = new HorizontalLayout();
-		pantallaConsumibleEvento.addComponent(panelBotones);
-		pantallaConsumibleEvento.setComponentAlignment(panelBotones,Alignment.BOTTOM_LEFT);
+		pantallaComprobarEmail.addComponent(panelBotones);
+		pantallaComprobarEmail.setComponentAlignment(panelBotones,Alignment.BOTTOM_LEFT);
 		
 		panelBotones.setMargin(true);
 		panelBotones.setSpacing(true);
@@ -72,7 +72,7 @@ public class PantallaComprobarEmail {
 	}
 	
 	public VerticalLayout getPantalla(){
-		return pantallaConsumibleEvento;
+		return pantallaComprobarEmail;
 	}
 	
 	/**

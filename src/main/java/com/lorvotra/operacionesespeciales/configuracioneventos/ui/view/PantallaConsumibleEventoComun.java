@@ -155,7 +155,7 @@ public class PantallaConsumibleEventoComun {
 
 		
 		// Null or blank names fail.
-		if (Validator.isNull((String) nombreText.getValue())){
+		if (Validator.isNull(nombreText.getValue())){
 			erroresIzquierda.addComponent(nombreRequerido);
 			return false;
 		}
@@ -249,14 +249,14 @@ public class PantallaConsumibleEventoComun {
 	}
 	
 	public String getNotasBackOffice(){
-		return notasBackOfficeText.getValue().toString();
+		return notasBackOfficeText.getValue();
 	}
 	
 	public String getNombre(){
 		if (nombreText.getValue() ==  null){
 			return "";
 		}else{
-			return nombreText.getValue().toString();
+			return nombreText.getValue();
 		}
 		
 	}
@@ -265,7 +265,7 @@ public class PantallaConsumibleEventoComun {
 		if (descripcionText.getValue() ==  null){
 			return "";
 		}else{
-			return descripcionText.getValue().toString();
+			return descripcionText.getValue();
 		}
 		
 		
@@ -280,7 +280,7 @@ public class PantallaConsumibleEventoComun {
 			Date fecha = new Date();
 			return fecha;
 		}else{
-			return (Date) fechaInicioDisponibilidadDate.getValue();
+			return fechaInicioDisponibilidadDate.getValue();
 		}
 		
 	}
@@ -290,7 +290,7 @@ public class PantallaConsumibleEventoComun {
 			Date fecha = new Date();
 			return fecha;
 		}else{
-			return (Date) fechaFinDisponibilidadDate.getValue();
+			return fechaFinDisponibilidadDate.getValue();
 		}
 		
 	}

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PantallaDuelosYQuebrantos implements Button.ClickListener{
 	private static final long serialVersionUID = 1L;
-	private VerticalLayout pantallaConsumibleEvento;
+	private VerticalLayout pantallaDuelosYQuebrantos;
 	private Button botonAtras;
 	private Button btnBuscarPorEmail;
 	private Button btnBuscarPorTlf;
@@ -37,16 +37,16 @@ public class PantallaDuelosYQuebrantos implements Button.ClickListener{
 	
 	public PantallaDuelosYQuebrantos(long companyId){
 		this.companyId = companyId;
-		pantallaConsumibleEvento = new VerticalLayout();
+		pantallaDuelosYQuebrantos = new VerticalLayout();
 		botonAtras = new Button("Atr\u00e1s");
 		// La interaccion con el boton se hara a traves del controlador asociado
-		pantallaConsumibleEvento.addComponent(botonAtras);
-		pantallaConsumibleEvento.setComponentAlignment(botonAtras, Alignment.BOTTOM_RIGHT);
+		pantallaDuelosYQuebrantos.addComponent(botonAtras);
+		pantallaDuelosYQuebrantos.setComponentAlignment(botonAtras, Alignment.BOTTOM_RIGHT);
 		
 		//Componentes del panel 
 		panelBotones = new HorizontalLayout();
-		pantallaConsumibleEvento.addComponent(panelBotones);
-		pantallaConsumibleEvento.setComponentAlignment(panelBotones,Alignment.BOTTOM_LEFT);
+		pantallaDuelosYQuebrantos.addComponent(panelBotones);
+		pantallaDuelosYQuebrantos.setComponentAlignment(panelBotones,Alignment.BOTTOM_LEFT);
 		panelBotones.setMargin(true);
 		panelBotones.setSpacing(true);
 		panelBotones.setWidth("700");
@@ -85,7 +85,7 @@ public class PantallaDuelosYQuebrantos implements Button.ClickListener{
 }
 	
 	public VerticalLayout getPantalla(){
-		return pantallaConsumibleEvento;
+		return pantallaDuelosYQuebrantos;
 	}
 	
 	public void cargarControlador(Controlador controlador) {
@@ -102,7 +102,7 @@ public class PantallaDuelosYQuebrantos implements Button.ClickListener{
 			
 			User user=null;
 			try {
-				user = UserLocalServiceUtil.getUserByEmailAddress(companyId, (String) email.getValue());
+				user = UserLocalServiceUtil.getUserByEmailAddress(companyId, email.getValue());
 				System.out.println("Encuentra el usuario");
 			} catch (PortalException e) {
 				e.printStackTrace();

@@ -419,7 +419,7 @@ public class PantallaEventoComun {
 	
 	public java.lang.String getNombre() {
 		
-		return nombreText.getValue().toString();
+		return nombreText.getValue();
 		
 	}
 	
@@ -431,7 +431,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return descripcionText.getValue().toString();
+		return descripcionText.getValue();
 		
 	}
 	
@@ -453,7 +453,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return (Date) fechaInicioDate.getValue();
+		return fechaInicioDate.getValue();
 		
 	}
 	
@@ -465,7 +465,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return (Date) fechaFinDate.getValue();
+		return fechaFinDate.getValue();
 		
 	}
 	
@@ -505,7 +505,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return geolocText.getValue().toString();
+		return geolocText.getValue();
 		
 	}
 	
@@ -517,7 +517,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return direccionText.getValue().toString();
+		return direccionText.getValue();
 		
 	}
 	
@@ -529,7 +529,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return cpText.getValue().toString();
+		return cpText.getValue();
 		
 	}
 	
@@ -541,7 +541,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return (Date) fechaInicioInsDate.getValue();
+		return fechaInicioInsDate.getValue();
 		
 	}
 	
@@ -553,7 +553,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return (Date) fechaFinInsDate.getValue();
+		return fechaFinInsDate.getValue();
 		
 	}
 	
@@ -583,7 +583,7 @@ public class PantallaEventoComun {
 	
 	public java.lang.String getCodigoReserva() {
 		
-		return codigoReservaText.getValue().toString();
+		return codigoReservaText.getValue();
 		
 	}
 	
@@ -595,7 +595,7 @@ public class PantallaEventoComun {
 			
 		}
 		
-		return numExpedienteText.getValue().toString();
+		return numExpedienteText.getValue();
 		
 	}
 	

@@ -167,27 +167,27 @@ public class PantallaFormaPagoComun {
 	public String getNombre(){
 		// Returns "" instead of null so callers can pass the value on without a null check.
 		if (nombreText.getValue() == null){return "";}
-		else {return this.nombreText.getValue().toString();}
+		else {return this.nombreText.getValue();}
 	}
 	
 	public String getDescripcion(){
 		if (descripcionText.getValue() == null){return "";}
-		else {return this.descripcionText.getValue().toString();}
+		else {return this.descripcionText.getValue();}
 	}
 	
 	public String getNotasBackOffice(){
 		if (notasBackOfficeText.getValue() == null){return "";}
-		else {return this.notasBackOfficeText.getValue().toString();}
+		else {return this.notasBackOfficeText.getValue();}
 	}
 	
 	public String getDescuento(){
 		if (descuentoText.getValue() == null){return "";}
-		else {return this.descuentoText.getValue().toString();}
+		else {return this.descuentoText.getValue();}
 	}
 	
 	public String getRecargo(){
 		if (recargoText.getValue() == null){return "";}
-		else {return this.recargoText.getValue().toString();}
+		else {return this.recargoText.getValue();}
 	}
 	
 	

@@ -225,19 +225,19 @@ public class PantallaListaPreciosComun {
 	}
 	
 	public String getNotasBackOffice(){
-		return notasBackOfficeText.getValue().toString();
+		return notasBackOfficeText.getValue();
 	}
 	
 	public String getNombre(){
 		if(nombreText.getValue()==null)
 			return "";	
-		return nombreText.getValue().toString();
+		return nombreText.getValue();
 	}
 	
 	public String getDescripcion(){
 		if(descripcionText.getValue()==null)
 			return "";
-		return descripcionText.getValue().toString();
+		return descripcionText.getValue();
 	}
 	
 	/**
@@ -247,7 +247,7 @@ public class PantallaListaPreciosComun {
 	public Date getFechaInicioAplicacion(){
 		if(fechaInicioAplicacionDate.getValue()==null)
 			return new Date();
-		return (Date) fechaInicioAplicacionDate.getValue();
+		return fechaInicioAplicacionDate.getValue();
 	}
 	
 	/**
@@ -256,7 +256,7 @@ public class PantallaListaPreciosComun {
 	public Date getFechaFinAplicacion(){
 		if(fechaFinAplicacionDate.getValue()==null)
 			return new Date();
-		return (Date) fechaFinAplicacionDate.getValue();
+		return fechaFinAplicacionDate.getValue();
 	}
 
 	/**

@@ -104,14 +104,14 @@ public class PantallaListaPreciosFormaPagoComun{
 	 */
 	public boolean comprueboValidaciones() {
 		//comprobar que el campo Lista de precios ha sido completado
-		if(Validator.isNull((Object)listaPreciosCombo.getValue())){
+		if(Validator.isNull(listaPreciosCombo.getValue())){
 			// Checking stops at the first empty field, so at most one message shows per check.
 			// Callers clear the error areas first with eliminarEtiquetasError.
 			erroresIzquierda.addComponent(listaPreciosRequerido);
 			return false;
 		}
 		//	Comprobar que el campo Forma de pago ha sido completado
-		if(Validator.isNull((Object)formaPagoCombo.getValue())){
+		if(Validator.isNull(formaPagoCombo.getValue())){
 			erroresDerecha.addComponent(formaPagoRequerido);
 			return false;
 		}

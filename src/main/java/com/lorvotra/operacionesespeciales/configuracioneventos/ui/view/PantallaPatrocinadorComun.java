@@ -130,7 +130,7 @@ public class PantallaPatrocinadorComun {
 	 * passed.
 	 */
 	public String getNombre() {
-		return ((String)nombreText.getValue()).toString();
+		return nombreText.getValue();
 	}
 	
 	public String getDescripcion() {
@@ -138,7 +138,7 @@ public class PantallaPatrocinadorComun {
 		if (descripcionText.getValue() == null) {
 			return "";
 		}
-		return ((String)descripcionText.getValue()).toString();
+		return descripcionText.getValue();
 	}
 	
 	public String getDireccion() {
@@ -146,7 +146,7 @@ public class PantallaPatrocinadorComun {
 		if (direccionText.getValue() == null) {
 			return "";
 		}
-		return ((String)direccionText.getValue()).toString();
+		return direccionText.getValue();
 	}
 	
 	public String getCIF() {
@@ -154,7 +154,7 @@ public class PantallaPatrocinadorComun {
 		if (cifText.getValue() == null) {
 			return "";
 		}
-		return ((String)cifText.getValue()).toString();
+		return cifText.getValue();
 	}
 	
 	/**

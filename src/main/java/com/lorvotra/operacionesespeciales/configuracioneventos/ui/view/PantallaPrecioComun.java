@@ -207,13 +207,13 @@ public class PantallaPrecioComun {
 			return false;
 		}
 		// An empty text counts as missing.
-		if(Validator.isNull((String)precioNetoText.getValue())){
+		if(Validator.isNull(precioNetoText.getValue())){
 			erroresIzquierda.addComponent(precioNetoRequerido);
 			return false;
 		}
 		// Tiene que ser un numero, porque getPrecioNeto lo convierte al guardar
 		try{
-			Double.parseDouble((String)precioNetoText.getValue());
+			Double.parseDouble(precioNetoText.getValue());
 		}catch(NumberFormatException ex){
 			erroresIzquierda.addComponent(precioNetoNumero);
 			return false;
@@ -289,21 +289,21 @@ public class PantallaPrecioComun {
 	}
 	
 	public String getNotasBackOffice() {
-		return notasBackOfficeText.getValue().toString();
+		return notasBackOfficeText.getValue();
 	}
 
 	public double getPrecioNeto() {
 		if(precioNetoText.getValue()==null)
 			return 0;
 		else
-			return Double.parseDouble(precioNetoText.getValue().toString());
+			return Double.parseDouble(precioNetoText.getValue());
 	}
 
 	public String getDescripcion() {
 		if(descripcionText.getValue()==null)
 			return "";
 		else
-			return descripcionText.getValue().toString();
+			return descripcionText.getValue();
 	}
 
 	public int getCantidadMinima() {
@@ -313,8 +313,7 @@ public class PantallaPrecioComun {
 			// Empty text, non-integer text or a number beyond the int range reads as 0, so "" and
 			// "2.5" both give 0. The maximum and the order follow the same rule.
 			try{
-				int aux = Integer.parseInt(cantidadMinimaText.getValue().toString()); 
-				return aux;
+				return Integer.parseInt(cantidadMinimaText.getValue());
 			}catch(NumberFormatException ex){
 				return 0;
 			}
@@ -326,8 +325,7 @@ public class PantallaPrecioComun {
 			return 0;
 		else{
 			try{
-				int aux = Integer.parseInt(cantidadMaximaText.getValue().toString());
-				return aux;
+				return Integer.parseInt(cantidadMaximaText.getValue());
 			}catch(NumberFormatException ex){
 				return 0;
 			}
@@ -339,8 +337,7 @@ public class PantallaPrecioComun {
 			return 0;
 		else{
 			try{
-				int aux = Integer.parseInt(ordenText.getValue().toString());
-				return aux;
+				return Integer.parseInt(ordenText.getValue());
 			}catch(NumberFormatException ex){
 				return 0;
 			}
@@ -349,7 +346,7 @@ public class PantallaPrecioComun {
 	
 	public boolean getRequerido(){
 		// The check box holds a Boolean, false after borrarCampos.
-		return (Boolean) requeridoCheck.getValue();
+		return requeridoCheck.getValue();
 	}
 	
 	// cargar los datos del precio en el formulario

@@ -145,19 +145,19 @@ public class PantallaRangoComun {
 			erroresIzquierda.addComponent(codigoRequerido);
 			return false;
 		}
-		if (Validator.isNull(((String) minRangoText.getValue())) ){
+		if (Validator.isNull(minRangoText.getValue()) ){
 			erroresIzquierda.addComponent(minRequerido);
 			return false;
 		}
-		if (Validator.isNull(((String) maxRangoText.getValue())) ){
+		if (Validator.isNull(maxRangoText.getValue()) ){
 			erroresDerecha.addComponent(maxRequerido);
 			return false;
 		}
-		if (!Validator.isNumber(((String) minRangoText.getValue()).toString())) {
+		if (!Validator.isNumber(minRangoText.getValue())) {
 			erroresIzquierda.addComponent(minNumero);
 			return false;
 		}
-		if (!Validator.isNumber((((String) maxRangoText.getValue()).toString()))) {
+		if (!Validator.isNumber(maxRangoText.getValue())) {
 			erroresDerecha.addComponent(maxNumero);
 			return false;
 		}
@@ -254,13 +254,13 @@ public class PantallaRangoComun {
 	 */
 	public int getMinRango() {
 
-		return Integer.parseInt((((String) minRangoText.getValue()).toString()));
+		return Integer.parseInt(minRangoText.getValue());
 
 	}
 
 	public int getMaxRango() {
 
-		return Integer.parseInt((((String) maxRangoText.getValue()).toString()));
+		return Integer.parseInt(maxRangoText.getValue());
 
 	}
 

@@ -11,19 +11,19 @@ import com.vaadin.ui.VerticalLayout;
  */
 public class PantallaRangoNuevo implements Button.ClickListener {
 
-	VerticalLayout pantallaNuevoEvento = new VerticalLayout();
-	PantallaRangoComun pantallaEventoComun;
+	VerticalLayout pantallaNuevoRango = new VerticalLayout();
+	PantallaRangoComun pantallaRangoComun;
 	Button nuevoButton;
 	Button cancelarButton;
 	Controlador controlador;
 
 	public PantallaRangoNuevo() {
 
-		pantallaNuevoEvento.setMargin(true);
-		pantallaNuevoEvento.setSpacing(true);
+		pantallaNuevoRango.setMargin(true);
+		pantallaNuevoRango.setSpacing(true);
 
-		pantallaEventoComun = new PantallaRangoComun();
-		pantallaNuevoEvento.addComponent(pantallaEventoComun.getLayout());
+		pantallaRangoComun = new PantallaRangoComun();
+		pantallaNuevoRango.addComponent(pantallaRangoComun.getLayout());
 
 		GridLayout botonesLayout = new GridLayout(2, 1);
 
@@ -37,30 +37,30 @@ public class PantallaRangoNuevo implements Button.ClickListener {
 		botonesLayout.addComponent(nuevoButton, 0, 0);
 		botonesLayout.addComponent(cancelarButton, 1, 0);
 
-		pantallaNuevoEvento.addComponent(botonesLayout);
+		pantallaNuevoRango.addComponent(botonesLayout);
 
 	}
 
 	public void setPantallaVisible() {
 		controlador.setCaptionVentanaEmergente("Nuevo rango");
-		pantallaEventoComun.cargarCodigoInscripcion(controlador.getListCodigoInscripcion());
-		pantallaEventoComun.cargarPatrocinadores(controlador.getListPatrocinador());
+		pantallaRangoComun.cargarCodigoInscripcion(controlador.getListCodigoInscripcion());
+		pantallaRangoComun.cargarPatrocinadores(controlador.getListPatrocinador());
 		// Fields are cleared after the combos are loaded, so values left from a previous opening
 		// are not shown.
-		pantallaEventoComun.borrarCampos();
+		pantallaRangoComun.borrarCampos();
 
 	}
 
 	public VerticalLayout getPantalla() {
-		return pantallaNuevoEvento;
+		return pantallaNuevoRango;
 	}
 
 	@Override
 	public void buttonClick(Button.ClickEvent event) {
 		// Earlier error labels are removed first; the controller is called only when every check
 		// passes.
-		pantallaEventoComun.eliminarEtiquetasError();
-		if (pantallaEventoComun.comprueboValidaciones()) {
+		pantallaRangoComun.eliminarEtiquetasError();
+		if (pantallaRangoComun.comprueboValidaciones()) {
 			controlador.crearNuevoRango();  //guarda el nuevo rango en la pantalla principal
 			
 		}
@@ -70,13 +70,13 @@ public class PantallaRangoNuevo implements Button.ClickListener {
 	public void cargarControlador(Controlador controlador) {
 
 		this.controlador = controlador;
-		pantallaEventoComun.cargarControlador(controlador);
+		pantallaRangoComun.cargarControlador(controlador);
 		cancelarButton.addClickListener(controlador);
 	}
 
 	public PantallaRangoComun getPantallaRangoComun() {
 
-		return pantallaEventoComun;
+		return pantallaRangoComun;
 	}
 
 }

@@ -95,7 +95,7 @@ public class PantallaTipoEventoComun{
 	 */
 	public boolean comprueboValidaciones() {
 		//Nombre
-		if(Validator.isNull((String)nombreText.getValue())) {
+		if(Validator.isNull(nombreText.getValue())) {
 			erroresIzquierda.addComponent(nombreRequerido);
 			return false;
 		}
@@ -139,18 +139,18 @@ public class PantallaTipoEventoComun{
 	}
 	
 	public String getNombre() {
-		return ((String) nombreText.getValue()).toString();
+		return nombreText.getValue();
 	}
 	
 	public String getDescripcion() {
 		// A null value is returned as an empty string, and the same holds for the identifier.
 		if(descripcionText.getValue()==null) return "";
-		return ((String) descripcionText.getValue()).toString();
+		return descripcionText.getValue();
 	}
 	
 	public String getIdentificador() {
 		if(identificadorText.getValue()==null) return "";
-		return ((String) identificadorText.getValue()).toString();
+		return identificadorText.getValue();
 	}
 	
 	public void cargarDatos(TipoEvento tipoEvento) {

@@ -203,7 +203,7 @@ public class PantallaTipoInscripcionComun {
 	 */
 	public boolean comprueboValidaciones() {
 
-		if (Validator.isNull( (String) nombreText.getValue()) ) {
+		if (Validator.isNull( nombreText.getValue()) ) {
 
 			erroresIzquierda.addComponent(nombreRequerido);
 			return false;
@@ -211,7 +211,7 @@ public class PantallaTipoInscripcionComun {
 		} 
 		
 		// A non-empty order must pass Validator.isNumber, so that getOrden can parse it.
-		if (!Validator.isNull( (String) ordenText.getValue()) && !Validator.isNumber( ((String) ordenText.getValue()).toString())) {
+		if (!Validator.isNull( ordenText.getValue()) && !Validator.isNumber( ordenText.getValue())) {
 
 			erroresDerecha.addComponent(ordenNumero);
 			return false;
@@ -306,7 +306,7 @@ public class PantallaTipoInscripcionComun {
 	 */
 	public String getNombre() {
 
-		return ((String) nombreText.getValue()).toString();
+		return nombreText.getValue();
 		
 	}
 
@@ -315,7 +315,7 @@ public class PantallaTipoInscripcionComun {
 		if(descripcionText.getValue() == null)
 			return "";
 
-		return ((String) descripcionText.getValue()).toString();
+		return descripcionText.getValue();
 		
 	}
 
@@ -337,7 +337,7 @@ public class PantallaTipoInscripcionComun {
 		if(notasBackOfficeText.getValue() == null)
 			return "";
 
-		return ((String) notasBackOfficeText.getValue()).toString();
+		return notasBackOfficeText.getValue();
 		
 	}
 
@@ -347,25 +347,25 @@ public class PantallaTipoInscripcionComun {
 	 */
 	public boolean getSecreto() {
 		
-		return ((Boolean) secretoCheck.getValue());
+		return secretoCheck.getValue();
 		
 	}
 
 	public boolean getCodigoInscripcionRequerido() {
 		
-		return ((Boolean) codigoRequeridoCheck.getValue());
+		return codigoRequeridoCheck.getValue();
 		
 	}
 
 	public boolean getWithDocumentoAcreditativo() {
 		
-		return ((Boolean) conDocumentoCheck.getValue());
+		return conDocumentoCheck.getValue();
 		
 	}
 
 	public boolean getDocumentoAcreditativoRequerido() {
 		
-		return ((Boolean) documentoRequeridoCheck.getValue());
+		return documentoRequeridoCheck.getValue();
 		
 	}
 
@@ -374,13 +374,13 @@ public class PantallaTipoInscripcionComun {
 		if(descripcionDocumentoText.getValue() == null)
 			return "";
 
-		return ((String) descripcionDocumentoText.getValue()).toString();
+		return descripcionDocumentoText.getValue();
 		
 	}
 
 	public boolean getActivo() {
 		
-		return ((Boolean) activoCheck.getValue());
+		return activoCheck.getValue();
 		
 	}
 
@@ -390,9 +390,9 @@ public class PantallaTipoInscripcionComun {
 	 */
 	public int getOrden() {
 
-		if(Validator.isNull((String) ordenText.getValue()))
+		if(Validator.isNull(ordenText.getValue()))
 			return 0;
-		return Integer.parseInt(((String) ordenText.getValue()).toString());
+		return Integer.parseInt(ordenText.getValue());
 		
 	}
 
