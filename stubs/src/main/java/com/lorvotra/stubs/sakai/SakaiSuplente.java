@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +58,7 @@ public class SakaiSuplente implements HttpHandler {
 		Properties datos = new Properties();
 		InputStream entrada = SakaiSuplente.class.getResourceAsStream("/stubs/sakai.properties");
 		try {
-			datos.load(new java.io.InputStreamReader(entrada, StandardCharsets.UTF_8));
+			datos.load(new InputStreamReader(entrada, StandardCharsets.UTF_8));
 		} finally {
 			entrada.close();
 		}
